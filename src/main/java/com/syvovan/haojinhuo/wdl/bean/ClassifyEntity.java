@@ -1,0 +1,7 @@
+package com.syvovan.haojinhuo.wdl.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class ClassifyEntity {
+}

@@ -1,0 +1,7 @@
+package com.syvovan.haojinhuo.wdl.model.api;
+
+/**
+ * Declares no members; requsetToken is declared in the net package's TokenApi.
+ */
+public interface TokenApi {
+}

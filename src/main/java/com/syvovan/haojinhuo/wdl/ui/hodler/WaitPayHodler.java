@@ -1,0 +1,66 @@
+package com.syvovan.haojinhuo.wdl.ui.hodler;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvovan.haojinhuo.R;
+import com.syvovan.haojinhuo.wdl.bean.OrderDetailEntity;
+
+/**
+ * Row holder for a wait-pay order item. It inflates the same item_order_detail layout and only
+ * strikes through the original price on refresh.
+ */
+public class WaitPayHodler extends BaseHolder<OrderDetailEntity> {
+    private TextView tvcount;
+    private TextView tvbeforeprice;
+    private TextView tvcmprice;
+    private TextView tvsize;
+    private TextView tvstandard;
+    private TextView tvtext;
+    private ImageView ivshop;
+    private TextView tvincome;
+    private LinearLayout lltext;
+    private TextView tvfreight;
+    private TextView tvrefund;
+
+    public WaitPayHodler(Context context, ViewGroup parent, BaseAdapter adapter) {
+        super(context, parent, adapter);
+    }
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_order_detail, parent, false);
+        return view;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        tvincome = (TextView) view.findViewById(R.id.tv_income);
+        tvfreight = (TextView) view.findViewById(R.id.tv_freight);
+        lltext = (LinearLayout) view.findViewById(R.id.ll_text);
+        tvrefund = (TextView) view.findViewById(R.id.tv_refund);
+        tvbeforeprice = (TextView) view.findViewById(R.id.tv_before_price);
+        tvcount = (TextView) view.findViewById(R.id.tv_count);
+        tvcmprice = (TextView) view.findViewById(R.id.tv_cm_price);
+        tvsize = (TextView) view.findViewById(R.id.tv_size);
+        tvstandard = (TextView) view.findViewById(R.id.tv_standard);
+        tvtext = (TextView) view.findViewById(R.id.tv_text);
+        ivshop = (ImageView) view.findViewById(R.id.iv_shop);
+        // Hidden once at view lookup, so no row built by this holder ever shows the refund view.
+        tvrefund.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onRefreshViews(OrderDetailEntity bean, int position) {
+        // setFlags overwrites every existing paint flag with strike-through only. It is reapplied
+        // on each refresh since rows are recycled.
+        tvbeforeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+}
