@@ -10,11 +10,11 @@ import com.syvovan.haojinhuo.wdl.ui.activity.BaseActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ConfirmOrderActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.PaySuccessActivity;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付专用回調Activity

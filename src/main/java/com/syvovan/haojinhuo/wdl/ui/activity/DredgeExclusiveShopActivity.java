@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.allinpay.appayassistex.APPayAssistEx;
-import com.syvovan.aliapi.PayResult;
+import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.base.MyApp;
@@ -38,9 +38,9 @@ import com.syvovan.haojinhuo.wdl.utils.ConstUtils;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
 import com.syvovan.haojinhuo.wdl.utils.PaaCreator;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.easeui.utils.EaseCommonUtils;
 import com.syvovan.haojinhuo.wdl.Factory.FindFactory;
 import com.syvovan.haojinhuo.wdl.Factory.MainFactiry;
-import com.syvovan.haojinhuo.wdl.base.DemoApplication;
+import com.syvovan.haojinhuo.wdl.base.MyApp;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.Beans;
@@ -328,7 +328,7 @@ public class LogInActivity extends Activity {
                         }
                     }).start();
 
-                    EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
+                    EMClient.getInstance().updateCurrentUserNick(MyApp.currentUserNick.trim());
                 }
 
                 @Override

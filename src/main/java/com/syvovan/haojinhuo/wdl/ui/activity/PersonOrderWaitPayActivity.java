@@ -41,9 +41,9 @@ import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -433,7 +433,7 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
 
     private void balancePay(final Entity entity) {
         PopEnterPassword popEnterPassword = new PopEnterPassword(this);
-        popEnterPassword.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
             @Override
             public void onPayResult(String passward) {

@@ -77,7 +77,6 @@ public class PictureBrowsingActivity extends BaseActivity {
                     PictureBrowsingActivity.this.overridePendingTransition(R.anim.slide_in_center, R.anim.slide_from_center);
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.easeui.utils.EaseCommonUtils;
-import com.syvovan.haojinhuo.wdl.base.DemoApplication;
+import com.syvovan.haojinhuo.wdl.base.MyApp;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.Beans;
@@ -210,7 +210,7 @@ public class WxRegisterActivity extends BaseActivity {
                         DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(personalEntity.getData().getNickname());
                         DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(personalEntity.getData().getAvatar_url());
                         DemoHelper.getInstance().setCurrentUserName(PreferencesUtils.getString(Global.mContext, "kxnum"));
-                        EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
+                        EMClient.getInstance().updateCurrentUserNick(MyApp.currentUserNick.trim());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

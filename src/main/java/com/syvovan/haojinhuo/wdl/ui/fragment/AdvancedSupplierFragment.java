@@ -38,9 +38,9 @@ import com.syvovan.haojinhuo.wdl.utils.LogUtil;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
 import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class AdvancedSupplierFragment extends BaseFragment implements View.OnCli
     private void payToken() {
         PopEnterPassword popEnterPassword = new PopEnterPassword(mActivity);
         popEnterPassword.showAtLocation(
-                mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                (View) mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
             @Override
             public void onPayResult(String payPassword) {

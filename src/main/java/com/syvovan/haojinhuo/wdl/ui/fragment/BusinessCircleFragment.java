@@ -43,7 +43,7 @@ import com.syvovan.haojinhuo.wdl.ui.activity.PublicWebActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SearchCircleActivity;
 import com.syvovan.haojinhuo.wdl.ui.adapter.BusinessCircleAdapter;
 import com.syvovan.haojinhuo.wdl.ui.adapter.MyBaseAdapter;
-import com.syvovan.haojinhuo.wdl.ui.view.CircleImageView;
+import com.hankkin.library.CircleImageView;
 import com.syvovan.haojinhuo.wdl.utils.AdViewpagerUtil;
 import com.syvovan.haojinhuo.wdl.utils.ConstUtils;
 import com.syvovan.haojinhuo.wdl.utils.DataCleanUtils;

@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alipay.sdk.app.PayTask;
-import com.syvovan.aliapi.PayResult;
+import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.base.MyApp;
@@ -45,9 +45,9 @@ import com.syvovan.haojinhuo.wdl.utils.ConstUtils;
 import com.syvovan.haojinhuo.wdl.utils.DateUtils;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wevey.selector.dialog.NormalAlertDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -299,7 +299,7 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
 
     private void payAdToken() {
         popEnterPassword = new PopEnterPassword(mActivity);
-        popEnterPassword.showAtLocation(mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
             @Override
             public void onPayResult(String payPassword) {
@@ -551,7 +551,7 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
 
     private void payToken() {
         popEnterPassword = new PopEnterPassword(mActivity);
-        popEnterPassword.showAtLocation(mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
             @Override
             public void onPayResult(String payPassword) {

@@ -119,6 +119,10 @@ public class DeliveredFragment extends BaseListFragment {
         return null;
     }
 
+    @Override
+    protected void initViews(View mRootView) {
+    }
+
     /**
      * num is reset right after the request is issued, and the refresh itself fetches page 1.
      */

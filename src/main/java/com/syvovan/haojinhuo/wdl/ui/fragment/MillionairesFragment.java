@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.syvovan.aliapi.PayResult;
+import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.base.MyApp;
@@ -42,9 +42,9 @@ import com.syvovan.haojinhuo.wdl.utils.LogUtil;
 import com.syvovan.haojinhuo.wdl.utils.MyImageLoader;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -300,7 +300,6 @@ public class MillionairesFragment extends BaseFragment implements View.OnClickLi
 
 
 
-    @Override
     public void setListOnItem(ListView listView) {
 
     }
@@ -310,7 +309,6 @@ public class MillionairesFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    @Override
     protected void LoaderData() {
 
     }
@@ -355,7 +353,7 @@ public class MillionairesFragment extends BaseFragment implements View.OnClickLi
         //调用popwindow
         PopEnterPassword popEnterPassword = new PopEnterPassword(mActivity);
 
-        popEnterPassword.showAtLocation(mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) mRootView.findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
             @Override

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.easeui.utils.EaseCommonUtils;
-import com.syvovan.haojinhuo.wdl.base.DemoApplication;
+import com.syvovan.haojinhuo.wdl.base.MyApp;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.Beans;
@@ -276,7 +276,7 @@ public class OkRegisterFragment extends BaseFragment {
                             DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(personalEntity.getData().getAvatar_url());
                             DemoHelper.getInstance().setCurrentUserName(PreferencesUtils.getString(Global.mContext, "kxnum"));
                             //更新当前用户的nickname
-                            EMClient.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim());
+                            EMClient.getInstance().updateCurrentUserNick(MyApp.currentUserNick.trim());
 
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {

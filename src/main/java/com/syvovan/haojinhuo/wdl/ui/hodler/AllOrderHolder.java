@@ -51,9 +51,9 @@ import com.syvovan.haojinhuo.wdl.utils.PayResult;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
 
@@ -547,7 +547,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
     private void balancePay() {
         final PopEnterPassword popEnterPassword = new PopEnterPassword(baseActivity);
         //显示窗口
-        popEnterPassword.showAtLocation(getRootView().findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) getRootView().findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popEnterPassword.setOnPayResult(new PopEnterPassword.OnPayResult() {
 
 

@@ -1,0 +1,26 @@
+package com.syvovan.haojinhuo.wdl.bean;
+
+/**
+ * Plain answer of an action request: error 0 on success.
+ */
+public class SuccessBean {
+
+    private int error;
+    private String msg;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

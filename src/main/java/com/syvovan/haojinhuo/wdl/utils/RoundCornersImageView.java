@@ -1,0 +1,42 @@
+package com.syvovan.haojinhuo.wdl.utils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose content is clipped to a rectangle with rounded corners (6dp).
+ */
+public class RoundCornersImageView extends ImageView {
+
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
+    private float radius;
+
+    public RoundCornersImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundCornersImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundCornersImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        radius = 6 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        rect.set(0, 0, getWidth(), getHeight());
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        int save = canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}

@@ -1,0 +1,15 @@
+// Part of the plain stand-in for the Umeng sign-in/share service (com.umeng.socialize, not served):
+// hears how a share (ShareAction.open) went.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

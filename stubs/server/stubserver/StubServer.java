@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's own backend, which can't be had here: one server on this machine, with the JDK's HTTP
+ * server, answering http (port 80) and https (port 443) for every host name the app names (the hosts file beside
+ * this folder points them at 127.0.0.1). It answers the app's form POSTs to index.php?s=/Api/<Controller>/<action>
+ * from the data in Data (loaded from seed.json), serves the web pages (Pages) and the uploaded images.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.logging.Logger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StubServer {
+    static final Logger LOG = Logger.getLogger("stubserver");
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** An API action: answers the request with the "data" of the reply, or throws Fail. */
+    public interface Action {
+        Object handle(Req r) throws Fail;
+    }
+
+    private static final Map<String, Action> ACTIONS = new HashMap<>();
+    private static final Map<String, Function<Req, String>> PAGES = new LinkedHashMap<>();
+    private static StubServer running;
+
+    public final Data data;
+    private final HttpServer http;
+    private final HttpsServer https;
+
+    static {
+        Accounts.register();
+        Files.register();
+    }
+
+    static void on(String path, Action action) {
+        ACTIONS.put(path, action);
+    }
+
+    /** A web page: every path that starts with prefix. */
+    static void page(String prefix, Function<Req, String> page) {
+        PAGES.put(prefix, page);
+    }
+
+    private StubServer(Data data) throws Exception {
+        this.data = data;
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("stub.http.port", 80)), 64);
+        https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("stub.https.port", 443)), 64);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        for (HttpServer s : new HttpServer[]{http, https}) {
+            s.createContext("/", this::serve);
+            s.setExecutor(Executors.newCachedThreadPool());
+            s.start();
+        }
+    }
+
+    /** Starts the server once per JVM (tests call this before each class) and answers it. */
+    public static synchronized StubServer start() throws Exception {
+        if (running == null) {
+            running = new StubServer(Data.load());
+        }
+        return running;
+    }
+
+    public static Data data() {
+        return running.data;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        LOG.info("stand-in server running on http://127.0.0.1:80 and https://127.0.0.1:443");
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        char[] password = "stubpass".toCharArray();
+        KeyStore store = KeyStore.getInstance("JKS");
+        try (FileInputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub.jks"))) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            Req r = new Req(ex, data);
+            String path = ex.getRequestURI().getPath();
+            String api = r.apiPath();
+            if (api != null) {
+                reply(ex, 200, "application/json; charset=utf-8", answer(api, r).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            byte[] file = data.file(path);
+            if (file != null) {
+                reply(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
+                return;
+            }
+            for (Map.Entry<String, Function<Req, String>> page : PAGES.entrySet()) {
+                if (path.startsWith(page.getKey())) {
+                    String html = page.getValue().apply(r);
+                    reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+            LOG.warning("no page " + ex.getRequestURI());
+            reply(ex, 404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException | IOException e) {
+            LOG.warning("failed " + ex.getRequestURI() + ": " + e);
+            reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The JSON reply of one API action: {"error":0,"msg":…,"data":…}, or a non-zero error and its message. */
+    String answer(String api, Req r) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        Action action = ACTIONS.get(api);
+        synchronized (data) {
+            try {
+                if (action == null) {
+                    throw new Fail(404, "no action " + api);
+                }
+                Object result = action.handle(r);
+                out.put("error", 0);
+                out.put("msg", r.msg);
+                if (result != null) {
+                    out.put("data", result);
+                }
+            } catch (Fail f) {
+                out.put("error", f.code);
+                out.put("msg", f.getMessage());
+            }
+        }
+        String json = GSON.toJson(out);
+        LOG.fine(api + " " + r.params + " -> " + json);
+        return json;
+    }
+
+    private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
