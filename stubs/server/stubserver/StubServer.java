@@ -50,6 +50,13 @@ public final class StubServer {
     static {
         Accounts.register();
         Files.register();
+        Catalog.register();
+        Buying.register();
+        Selling.register();
+        Marketing.register();
+        Wallet.register();
+        Chat.register();
+        Pages.register();
     }
 
     static void on(String path, Action action) {
