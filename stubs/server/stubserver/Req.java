@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Req {
@@ -57,11 +59,24 @@ public final class Req {
         return v == null || v.isEmpty() ? otherwise : v;
     }
 
-    /** The signed-in user that user_id and request_token name; fails when the token is not that user's. */
+    /** The page of the list that page_no (from 1) and page_num (default 10) ask for. */
+    public <T> List<T> page(List<T> all) throws Fail {
+        try {
+            int no = Math.max(1, Integer.parseInt(opt("page_no", "1")));
+            int num = Math.max(1, Integer.parseInt(opt("page_num", "10")));
+            int from = (int) Math.min(all.size(), (long) (no - 1) * num);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + num)));
+        } catch (NumberFormatException e) {
+            throw new Fail(1, "参数错误");
+        }
+    }
+
+    /** The signed-in user that user_id and request_token name; fails when the token is not that user's or expired. */
     public Data.Row user() throws Fail {
         Data.Row u = data.get("users", need("user_id"));
         String token = params.get("request_token");
-        if (u == null || token == null || !token.equals(u.str("request_token"))) {
+        if (u == null || token == null || !token.equals(u.str("request_token"))
+                || u.num("token_expires") < System.currentTimeMillis() / 1000) {
             throw new Fail(401, "登录已失效，请重新登录");
         }
         return u;

@@ -20,10 +20,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.logging.Logger;
 
@@ -33,6 +36,8 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
     static final Logger LOG = Logger.getLogger("stubserver");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Where the stored image files are served (files/ and uploads, by their path /Uploads/<name>). */
+    static final String IMAGES = "http://images.example/Uploads/";
 
     /** An API action: answers the request with the "data" of the reply, or throws Fail. */
     public interface Action {
@@ -42,6 +47,8 @@ public final class StubServer {
     private static final Map<String, Action> ACTIONS = new HashMap<>();
     private static final Map<String, Function<Req, String>> PAGES = new LinkedHashMap<>();
     private static StubServer running;
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastDone;
 
     public final Data data;
     private final HttpServer http;
@@ -93,6 +100,11 @@ public final class StubServer {
         return running.data;
     }
 
+    /** Milliseconds since the server last answered; 0 while it is answering a request. */
+    public static long quietMillis() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastDone;
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         LOG.info("stand-in server running on http://127.0.0.1:80 and https://127.0.0.1:443");
@@ -104,14 +116,30 @@ public final class StubServer {
         try (FileInputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub.jks"))) {
             store.load(in, password);
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS, whatever provider Robolectric puts first (Conscrypt) for the app's side.
+        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         keys.init(store, password);
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(keys.getKeyManagers(), null, null);
+        // The JDK's TLS reads its elliptic curves once, through the first provider of "EC" parameters; Conscrypt
+        // refuses some of them, so that is done now without it.
+        Provider[] providers = Security.getProviders();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getName().equals("Conscrypt")) {
+                Security.removeProvider("Conscrypt");
+                try {
+                    context.createSSLEngine();
+                } finally {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
+        context.createSSLEngine();
         return context;
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             Req r = new Req(ex, data);
             String path = ex.getRequestURI().getPath();
@@ -139,6 +167,8 @@ public final class StubServer {
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            lastDone = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 
@@ -149,6 +179,7 @@ public final class StubServer {
         synchronized (data) {
             try {
                 if (action == null) {
+                    LOG.warning("no action " + api + " " + r.params);
                     throw new Fail(404, "no action " + api);
                 }
                 Object result = action.handle(r);

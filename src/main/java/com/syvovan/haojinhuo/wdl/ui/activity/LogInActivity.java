@@ -393,6 +393,7 @@ public class LogInActivity extends Activity {
                                     MobclickAgent.onProfileSignIn(userEntity.getData().getUser_id());
                                     PreferencesUtils.putString(Global.mContext, "user_id", userEntity.getData().getUser_id());
                                     PreferencesUtils.putString(Global.mContext, "request_token", userEntity.getData().getRequest_token());
+                                    PreferencesUtils.putString(Global.mContext, "request_time", "" + System.currentTimeMillis());
                                     PreferencesUtils.putString(Global.mContext, "kxnum", userEntity.getData().getKxnum());
                                     new Thread(new Runnable() {
                                         @Override

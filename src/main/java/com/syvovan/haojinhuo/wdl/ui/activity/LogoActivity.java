@@ -168,6 +168,7 @@ public class LogoActivity extends FragmentActivity {
                                     PreferencesUtils.putString(Global.mContext, "avatar_id", userEntity.getData().getAvatar_id());
                                     PreferencesUtils.putString(Global.mContext, "AVATAR_URL", userEntity.getData().getAvatar_url());
                                     PreferencesUtils.putString(Global.mContext, "request_token", userEntity.getData().getRequest_token());
+                                    PreferencesUtils.putString(Global.mContext, "request_time", "" + System.currentTimeMillis());
                                     PreferencesUtils.putString(Global.mContext, "expires_in", userEntity.getData().getExpires_in() + "");
                                     //将用户的昵称和头像通过环信传出去
 

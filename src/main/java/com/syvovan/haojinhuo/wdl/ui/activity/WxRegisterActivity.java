@@ -136,6 +136,7 @@ public class WxRegisterActivity extends BaseActivity {
                                                 PreferencesUtils.putString(Global.mContext, "phone", personalEntity.getData().getPhone());
                                                 PreferencesUtils.putString(Global.mContext, "user_password", personalEntity.getData().getPassword());
                                                 PreferencesUtils.putString(Global.mContext, "request_token", personalEntity.getData().getRequest_token());
+                                                PreferencesUtils.putString(Global.mContext, "request_time", "" + System.currentTimeMillis());
                                                 PreferencesUtils.putString(Global.mContext, "kxnum", personalEntity.getData().getKxnum());
                                                 showProgressDialog("");
                                                 registerIM(finalPhone, personalEntity.getData().getKxnum());

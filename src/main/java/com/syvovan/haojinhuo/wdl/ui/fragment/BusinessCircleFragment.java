@@ -755,7 +755,7 @@ public class BusinessCircleFragment extends BaseListFragment {
                             // When mIndex reaches the list size, the feed is hidden and the timer
                             // cancelled. For example, with 5 entries the tick that makes mIndex 5
                             // stops it.
-                            if (mIndex == salesUser.getData().size()) {
+                            if (mIndex >= salesUser.getData().size()) {
                                 virtual.setVisibility(View.GONE);
                                 timers.cancel();
                             } else {

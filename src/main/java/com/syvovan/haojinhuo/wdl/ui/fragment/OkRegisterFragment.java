@@ -154,6 +154,7 @@ public class OkRegisterFragment extends BaseFragment {
                                 PreferencesUtils.putString(Global.mContext, "Password", et_password.getText().toString().trim());
                                 PreferencesUtils.putString(Global.mContext, "user_password", personalEntity.getData().getPassword());
                                 PreferencesUtils.putString(Global.mContext, "request_token", personalEntity.getData().getRequest_token());
+                                PreferencesUtils.putString(Global.mContext, "request_time", "" + System.currentTimeMillis());
                                 PreferencesUtils.putString(Global.mContext, "kxnum", personalEntity.getData().getKxnum());
                                 registerIM(phone, personalEntity.getData().getKxnum());
 
@@ -225,6 +226,7 @@ public class OkRegisterFragment extends BaseFragment {
                                             PreferencesUtils.putString(Global.mContext, "phone", personalEntity.getData().getPhone());
                                             PreferencesUtils.putString(Global.mContext, "user_password", personalEntity.getData().getPassword());
                                             PreferencesUtils.putString(Global.mContext, "request_token", personalEntity.getData().getRequest_token());
+                                            PreferencesUtils.putString(Global.mContext, "request_time", "" + System.currentTimeMillis());
                                             PreferencesUtils.putString(Global.mContext, "kxnum", personalEntity.getData().getKxnum());
                                             PreferencesUtils.putString(Global.mContext, "",phone);
                                             PreferencesUtils.putString(Global.mContext, "Password", et_password.getText().toString().trim());

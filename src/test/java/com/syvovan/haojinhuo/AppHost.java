@@ -1,0 +1,517 @@
+package com.syvovan.haojinhuo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, as a phone would: used by the start command
+ * (Start) and by tests. A test runs with {@code @RunWith(AppHost.Runner.class)}, then e.g.
+ * <pre>
+ *   AppHost.start(LogInActivity.class);            // a fresh task with this screen (or startLauncher())
+ *   AppHost.type("et_username", "13800000001");
+ *   AppHost.tap("btn_login");                     // click, then run the app until it settles
+ *   AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
+ *   StubServer.data().find("users", "phone", …);  // the server's data, the same object in every test
+ * </pre>
+ * Activities the app starts are created here (the one that was in front is paused and stopped, and gets its
+ * result back when the new one was started for a result); finished ones are destroyed and the one below is
+ * resumed. Dialogs that show are searched before the screen. An exception that escapes the app's code, on the
+ * main thread or another, fails the call that runs the app (as the app would stop on a phone).
+ */
+public final class AppHost {
+    /**
+     * The runner of tests that use the stand-in server: starts it once per JVM (the JVM needs the pom's
+     * ${stub.settings}: hosts file, key and trust stores) and keeps its classes out of Robolectric's sandbox, so
+     * that every test and the app's threads reach one server and its data.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            try {
+                StubServer.start();
+            } catch (Exception e) {
+                throw new InitializationError(e);
+            }
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            // (naming the class too makes this configuration differ from that of plain Robolectric tests, whose
+            // sandbox would otherwise be reused, with the package in it)
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubserver").doNotAcquireClass("stubserver.StubServer").build();
+        }
+    }
+
+    /** When set, each screen that opens or closes is printed (the start command sets it). */
+    public static boolean verbose;
+    /** The screens of the task, the one in front last. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents that started a screen for a result. */
+    private static final Set<Intent> forResult = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static int toastsSeen;
+    private static Bitmap frame;
+    /** An exception that escaped the app's code on another thread. */
+    private static volatile Throwable crash;
+
+    private AppHost() {
+    }
+
+    /** Starts the manifest's launcher screen in a fresh task, and runs until the app settles. */
+    public static Activity startLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the screen in a fresh task, and runs until the app settles. */
+    public static Activity start(Class<? extends Activity> screen) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Starts the screen the manifest declares under this name (simple or full class name). */
+    public static Activity start(String screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (a.name.equals(screen) || a.name.endsWith("." + screen)) {
+                    return start(new Intent().setClassName(app, a.name));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("the manifest declares no screen " + screen);
+    }
+
+    public static Activity start(Intent intent) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
+        forResult.clear();
+        toastsSeen = toasts().size();
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (crash == null) {
+                crash = e;
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // forget what earlier tests started
+        }
+        launch(intent);
+        settle();
+        return top();
+    }
+
+    /** The screen in front. */
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the app for about ms milliseconds of real time (network answers arrive on other threads meanwhile). */
+    public static void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Runs the app until it settles: the server has answered nothing for a second, and the screen, its dialogs
+     * and which views show have not changed for a second (texts may keep changing, e.g. a countdown); at most 30 s.
+     */
+    public static void settle() {
+        String last = null;
+        long since = 0;
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            step();
+            String now = describe(false);
+            if (!now.equals(last) || !shadowOf(Looper.getMainLooper()).isIdle() || StubServer.quietMillis() < 1000) {
+                last = now;
+                since = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - since >= 1000) {
+                return;
+            }
+        }
+    }
+
+    /** Runs the app until the condition holds; fails with what the screen shows after timeoutMs. */
+    public static void runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; the screen shows:\n" + describe(true));
+            }
+            step();
+        }
+    }
+
+    /** One step of the phone: 20 ms pass, the main looper runs what is due, started screens open, finished ones close. */
+    private static void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (crash != null) {
+            Throwable e = crash;
+            crash = null;
+            throw new IllegalStateException("the app failed on another thread: " + e, e);
+        }
+        if (top() != null) {
+            frame(top().getWindow().getDecorView());
+        }
+        for (Dialog d : dialogs()) {
+            frame(d.getWindow().getDecorView());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult r;
+        while (top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (r.requestCode >= 0) {
+                forResult.add(r.intent);
+            }
+        }
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(i);
+        }
+        Collections.reverse(started);
+        for (Intent intent : started) {
+            launch(intent);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop && !stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    Intent startIntent = c.getIntent();
+                    if (forResult.remove(startIntent)) {
+                        ShadowActivity shadow = shadowOf(c.get());
+                        shadowOf(below.get()).receiveResult(startIntent, shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    below.restart().resume();
+                }
+                close(c);
+            }
+        }
+    }
+
+    /** The phone's display: draws the window, which also runs the views' scroll animations (a ViewPager turning). */
+    private static void frame(View decor) {
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
+    }
+
+    private static void launch(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("(the app asked another app for: " + intent + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) {
+                c.get().finish();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            boolean found = false;
+            for (ActivityController<? extends Activity> c : stack) {
+                found |= c.get().getClass().getName().equals(intent.getComponent().getClassName());
+                if (found) {
+                    c.get().finish();
+                }
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (verbose) {
+                System.out.println("(opens " + cls.getSimpleName() + ")");
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (stack.size() > 1) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
+            if (!below.get().isFinishing()) {
+                below.stop();
+            }
+        }
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        if (verbose) {
+            System.out.println("(closes " + c.get().getClass().getSimpleName() + ")");
+        }
+        if (!c.get().isDestroyed()) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // it was paused or stopped already
+                c.destroy();
+            }
+        }
+    }
+
+    /** Clicks the view with this id (resource entry name), and runs until the app settles. */
+    public static void tap(String id) {
+        tap(id, -1);
+    }
+
+    /** With n >= 0: clicks row n of the list with this id, or the n-th visible view with this id (e.g. in row n). */
+    public static void tap(String id, int n) {
+        View v = find(id, n);
+        if (n >= 0 && v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getChildAt(n - list.getFirstVisiblePosition());
+            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        } else if (n >= 0 && v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(n);
+            run(100);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new AssertionError("no row " + n + " in " + id);
+            }
+            holder.itemView.performClick();
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    /** Puts the text into the text field with this id, and runs until the app settles. */
+    public static void type(String id, String text) {
+        View v = find(id, -1);
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    /** The phone's back key: closes the dialog in front, else goes back on the screen. */
+    public static void back() {
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The visible view with this id (the n-th of them when n > 0; a list counts as one), in the dialogs first. */
+    public static View find(String id, int n) {
+        List<View> found = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        Collections.reverse(dialogs);
+        for (Dialog d : dialogs) {
+            collect(d.getWindow().getDecorView(), id, found);
+        }
+        if (top() != null) {
+            collect(top().getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
+            throw new AssertionError("no view " + id + " shows; the screen shows:\n" + describe(true));
+        }
+        View first = found.get(0);
+        if (n < 0 || first instanceof AdapterView || first instanceof RecyclerView) {
+            return first;
+        }
+        if (n >= found.size()) {
+            throw new AssertionError("only " + found.size() + " views " + id + " show");
+        }
+        return found.get(n);
+    }
+
+    private static void collect(View v, String id, List<View> out) {
+        if (!visible(v)) {
+            return;
+        }
+        if (id.equals(idName(v))) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The dialogs that show, the one in front last. */
+    public static List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** Which screen shows and its visible texts (also those of the dialogs, and the toasts shown since last time). */
+    public static String describe() {
+        return describe(true);
+    }
+
+    /** With full, the texts and new toasts; else only which screen, dialogs and views show. */
+    private static String describe(boolean full) {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("== ").append(top == null ? "(no screen)" : top.getClass().getSimpleName()).append('\n');
+        if (top != null) {
+            texts(top.getWindow().getDecorView(), sb, full);
+        }
+        for (Dialog d : dialogs()) {
+            sb.append("-- dialog\n");
+            texts(d.getWindow().getDecorView(), sb, full);
+        }
+        if (full) {
+            List<String> toasts = toasts();
+            for (int i = toastsSeen; i < toasts.size(); i++) {
+                sb.append("-- toast: ").append(toasts.get(i)).append('\n');
+            }
+            toastsSeen = toasts.size();
+        }
+        return sb.toString();
+    }
+
+    /** The toasts shown in this test (or run of the start command), oldest first. */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.add((String) ReflectionHelpers.getField(shadowOf(t), "text"));
+        }
+        return out;
+    }
+
+    private static void texts(View v, StringBuilder sb, boolean full) {
+        if (!visible(v)) {
+            return;
+        }
+        String id = idName(v);
+        boolean list = v instanceof AdapterView || v instanceof RecyclerView;
+        if (!full) {
+            sb.append(id == null ? v.getClass().getSimpleName() : id).append(' ');
+        } else if (v instanceof EditText) {
+            TextView t = (TextView) v;
+            sb.append("  [").append(id).append("] \"").append(t.getText()).append('"');
+            if (t.getText().length() == 0 && t.getHint() != null) {
+                sb.append(" (").append(t.getHint()).append(')');
+            }
+            sb.append('\n');
+        } else if (v instanceof TextView && !((TextView) v).getText().toString().trim().isEmpty()) {
+            String text = ((TextView) v).getText().toString().replace('\n', ' ');
+            sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(text).append('\n');
+        } else if (id != null && (v.isClickable() || list)) {
+            sb.append("  [").append(id).append("]");
+            if (list) {
+                sb.append(" (list of ").append(v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                        : ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount()).append(")");
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb, full);
+            }
+        }
+    }
+
+    private static boolean visible(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Draws the screen with its dialogs into a PNG file (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(File file) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            boolean bottom = (d.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f,
+                    bottom ? bitmap.getHeight() - dv.getHeight() : (bitmap.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,92 @@
+package com.syvovan.haojinhuo;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The start command (README): starts the stand-in server and the app under Robolectric, from the manifest's
+ * launcher or from the screen named as argument, runs it until it settles, prints the screen and its visible
+ * texts and writes a PNG of it (into the folder of -Dstart.out). Then it reads input lines (typed, or from the
+ * file of -Dstart.input), the host's part of a phone, and prints the screen after each: tap <view id> [list
+ * position], type <view id> <text>, back, wait <ms>, show (prints and writes a PNG).
+ */
+@RunWith(AppHost.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private int shots;
+
+    public static void main(String[] args) {
+        System.setProperty("start.screen", args.length > 0 ? args[0] : "");
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String screen = System.getProperty("start.screen", "");
+        AppHost.verbose = true;
+        if (screen.isEmpty()) {
+            AppHost.startLauncher();
+        } else {
+            AppHost.start(screen);
+        }
+        show();
+        String input = System.getProperty("start.input", "");
+        BufferedReader in = new BufferedReader(input.isEmpty() ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
+                : new InputStreamReader(new FileInputStream(input), StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            System.out.println("> " + line.trim());
+            try {
+                switch (w[0]) {
+                    case "tap":
+                        AppHost.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1);
+                        break;
+                    case "type":
+                        AppHost.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        AppHost.back();
+                        break;
+                    case "wait":
+                        AppHost.run(Long.parseLong(w[1]));
+                        break;
+                    case "show":
+                        show();
+                        continue;
+                    case "":
+                        continue;
+                    default:
+                        System.out.println("(tap <view id> [list position] | type <view id> <text> | back | wait <ms> | show)");
+                        continue;
+                }
+            } catch (AssertionError e) {
+                System.out.println("(" + e.getMessage().replaceFirst("(?s);.*", "") + ")");
+            } catch (RuntimeException e) {
+                System.out.println("(the app failed:)");
+                e.printStackTrace(System.out);
+            }
+            System.out.print(AppHost.describe());
+        }
+    }
+
+    private void show() throws Exception {
+        System.out.print(AppHost.describe());
+        File png = new File(System.getProperty("start.out", "target/screens"),
+                String.format("screen-%02d-%s.png", ++shots, AppHost.top().getClass().getSimpleName()));
+        System.out.println("(picture: " + AppHost.screenshot(png) + ")");
+    }
+}
