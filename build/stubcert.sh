@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # Makes the stand-in server's key pair (its certificate names every host of the hosts file) and a trust store
-# holding that certificate, for -Djavax.net.ssl.trustStore. Arguments: build folder, hosts file.
+# holding that certificate, for -Djavax.net.ssl.trustStore; and the hosts file of this build, its names pointed at
+# the server's loopback address. Arguments: build folder, hosts file, the server's address.
 set -euo pipefail
-out=$1; hosts=$2
+out=$1; hosts=$2; ip=${3:-127.0.0.1}
+mkdir -p "$out"; sed "s/^127\.0\.0\.1 /$ip /" "$hosts" > "$out/hosts"
 [ -f "$out/stub-trust.jks" ] && [ "$out/stub-trust.jks" -nt "$hosts" ] && exit 0
 mkdir -p "$out"; rm -f "$out/stub.jks" "$out/stub-trust.jks" "$out/stub.cer"
 san=$(grep -v '^#' "$hosts" | tr -s ' \t' '\n' | grep -v '^127\.' | grep . | sed 's/^/dns:/' | paste -sd,)

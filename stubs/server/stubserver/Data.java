@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public final class Data {
-    /** One row: its fields by name. Every row has a string "id". */
+    /** One row: its fields by name. Every row has a string "id" (and the same id under its named key, schema.md). */
     public static final class Row extends LinkedHashMap<String, Object> {
         public String str(String key) {
             Object v = get(key);
@@ -50,6 +50,11 @@ public final class Data {
             }
             return out;
         }
+    }
+
+    /** Money as the rows and answers hold it: yuan with two decimals, "12.50". */
+    public static String money(double yuan) {
+        return String.format(java.util.Locale.ROOT, "%.2f", yuan);
     }
 
     static final Path DIR = Paths.get(System.getProperty("stub.dir", "stubs/server"));

@@ -1,7 +1,7 @@
 /*
  * The stand-in server's images: uploads (File/addImage), kept and served back at the URL it answers (table
- * "images": url, path, type_code, belong_id, user_id), and the poster slides (Poster/slideList; table "slides":
- * poster_id, image_url, to_url, sort).
+ * "images": image_id, url, key "Uploads/<file>", user_id, add_time, and the posted type_code and belong_id), and
+ * the poster slides (Poster/slideList; table "slides": poster_id, image_url, to_url, sort).
  */
 package stubserver;
 
@@ -25,15 +25,17 @@ final class Files {
             for (Req.Upload upload : r.files.values()) {
                 String name = upload.name().toLowerCase();
                 String ext = name.matches(".*\\.(png|jpg|jpeg|gif|webp)") ? name.substring(name.lastIndexOf('.')) : ".jpg";
-                Data.Row image = r.data.insert("images", new Data.Row().with("type_code", r.opt("type_code", ""))
-                        .with("belong_id", r.opt("belong_id", "")).with("user_id", u.str("id")));
-                String path = "/Uploads/img" + image.str("id") + ext;
-                r.data.putFile(path, upload.bytes());
-                image.with("path", path).with("url", StubServer.IMAGES + path.substring("/Uploads/".length()));
+                Data.Row image = r.data.insert("images", new Data.Row());
+                String file = "img" + image.str("id") + ext;
+                r.data.putFile("/Uploads/" + file, upload.bytes());
+                image.with("image_id", image.str("id")).with("url", StubServer.IMAGES + file)
+                        .with("key", "Uploads/" + file).with("user_id", u.str("id"))
+                        .with("add_time", String.valueOf(Accounts.now()))
+                        .with("type_code", r.opt("type_code", "")).with("belong_id", r.opt("belong_id", ""));
                 Map<String, Object> one = new LinkedHashMap<>();
                 one.put("image_id", Long.parseLong(image.str("id")));
                 one.put("url", image.str("url"));
-                one.put("key", path.substring(1));
+                one.put("key", image.str("key"));
                 out.add(one);
             }
             return out;
@@ -45,5 +47,20 @@ final class Files {
                     .forEach(s -> out.add(s.pick("image_url", "to_url")));
             return out;
         });
+    }
+
+    /** A comma list of image ids as [{image_id, image_url}] (ids without an images row are left out). */
+    static List<Map<String, Object>> images(Data d, String ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Data.Row image = d.get("images", id.trim());
+            if (image != null) {
+                Map<String, Object> one = new LinkedHashMap<>();
+                one.put("image_id", image.str("id"));
+                one.put("image_url", image.str("url"));
+                out.add(one);
+            }
+        }
+        return out;
     }
 }

@@ -23,7 +23,9 @@ public final class Req {
     public final String host;
     final Data data;
     /** The "msg" of a successful reply; an action may set another. */
-    public String msg = "success";
+    public String msg = "ok";
+    /** Fields a successful reply carries beside error/msg/data (e.g. extra.put("count", "3")). */
+    public final Map<String, Object> extra = new LinkedHashMap<>();
 
     Req(HttpExchange ex, Data data) throws IOException {
         this.data = data;

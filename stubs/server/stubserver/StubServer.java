@@ -66,18 +66,26 @@ public final class StubServer {
         Pages.register();
     }
 
+    /** Registers an action; each action once (a second registration is a clash between classes: it fails). */
     static void on(String path, Action action) {
-        ACTIONS.put(path, action);
+        if (ACTIONS.putIfAbsent(path, action) != null) {
+            throw new IllegalStateException("action registered twice: " + path);
+        }
     }
 
-    /** A web page: every path that starts with prefix. */
+    /**
+     * A web page: every path that starts with prefix (for index.php?s=/Wap/… links, the s route, e.g.
+     * "/Wap/Shop/index"). Each prefix once.
+     */
     static void page(String prefix, Function<Req, String> page) {
-        PAGES.put(prefix, page);
+        if (PAGES.putIfAbsent(prefix, page) != null) {
+            throw new IllegalStateException("page registered twice: " + prefix);
+        }
     }
 
     private StubServer(Data data) throws Exception {
         this.data = data;
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("stub.http.port", 80)), 64);
         https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("stub.https.port", 443)), 64);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -153,8 +161,9 @@ public final class StubServer {
                 reply(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
                 return;
             }
+            String route = path.endsWith("/index.php") && r.params.get("s") != null ? r.params.get("s") : path;
             for (Map.Entry<String, Function<Req, String>> page : PAGES.entrySet()) {
-                if (path.startsWith(page.getKey())) {
+                if (route.startsWith(page.getKey())) {
                     String html = page.getValue().apply(r);
                     reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                     return;
@@ -172,7 +181,10 @@ public final class StubServer {
         }
     }
 
-    /** The JSON reply of one API action: {"error":0,"msg":…,"data":…}, or a non-zero error and its message. */
+    /**
+     * The JSON reply of one API action: {"error":0,"msg":"ok","data":…} (plus the action's top-level extras,
+     * Req.extra), or a non-zero error and its message.
+     */
     String answer(String api, Req r) {
         Map<String, Object> out = new LinkedHashMap<>();
         Action action = ACTIONS.get(api);
@@ -188,6 +200,7 @@ public final class StubServer {
                 if (result != null) {
                     out.put("data", result);
                 }
+                out.putAll(r.extra);
             } catch (Fail f) {
                 out.put("error", f.code);
                 out.put("msg", f.getMessage());
