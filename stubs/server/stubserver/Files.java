@@ -1,6 +1,7 @@
 /*
  * The stand-in server's images: uploads (File/addImage), kept and served back at the URL it answers (table
- * "images": image_id, url, key "Uploads/<file>", user_id, add_time, and the posted type_code and belong_id), and
+ * "images": image_id, url, key "Uploads/<file>", user_id, add_time, and the posted type_code and belong_id; type_code
+ * "user_avatar" also makes it the user's avatar), and
  * the poster slides (Poster/slideList; table "slides": poster_id, image_url, to_url, sort).
  */
 package stubserver;
@@ -37,6 +38,10 @@ final class Files {
                 one.put("url", image.str("url"));
                 one.put("key", image.str("key"));
                 out.add(one);
+                if ("user_avatar".equals(image.str("type_code"))) {
+                    // the avatar upload (PersonageSetFragment) makes the picture the user's avatar
+                    Accounts.setAvatar(r.data, u, image.str("id"));
+                }
             }
             return out;
         });

@@ -60,6 +60,7 @@ public final class StubServer {
         Catalog.register();
         Buying.register();
         Selling.register();
+        Shops.register();
         Marketing.register();
         Wallet.register();
         Chat.register();

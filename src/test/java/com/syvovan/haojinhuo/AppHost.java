@@ -16,10 +16,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,8 +62,8 @@ import stubserver.StubServer;
  * </pre>
  * Activities the app starts are created here (the one that was in front is paused and stopped, and gets its
  * result back when the new one was started for a result); finished ones are destroyed and the one below is
- * resumed. Dialogs that show are searched before the screen. An exception that escapes the app's code, on the
- * main thread or another, fails the call that runs the app (as the app would stop on a phone).
+ * resumed. Dialogs and a popup window that show are searched before the screen. An exception that escapes the
+ * app's code, on the main thread or another, fails the call that runs the app (as the app would stop on a phone).
  */
 public final class AppHost {
     /**
@@ -82,9 +84,11 @@ public final class AppHost {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             // (naming the class too makes this configuration differ from that of plain Robolectric tests, whose
-            // sandbox would otherwise be reused, with the package in it)
+            // sandbox would otherwise be reused, with the package in it). The WeChat SDK's classes come without the
+            // stack map frames a JVM verifies: instrumenting them has them computed.
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("stubserver").doNotAcquireClass("stubserver.StubServer").build();
+                    .doNotAcquirePackage("stubserver").doNotAcquireClass("stubserver.StubServer")
+                    .addInstrumentedPackage("com.tencent.mm.opensdk").build();
         }
     }
 
@@ -332,9 +336,89 @@ public final class AppHost {
             }
             holder.itemView.performClick();
         } else {
-            v.performClick();
+            click(v);
         }
         settle();
+    }
+
+    /** Clicks the visible view that shows this text (in the dialogs and popup first), and runs until the app settles. */
+    public static void tapText(String text) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        Collections.reverse(dialogs);
+        for (Dialog d : dialogs) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            View v = withText(root, text);
+            if (v != null) {
+                click(v);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\"; the screen shows:\n" + describe(true));
+    }
+
+    private static View withText(View v, String text) {
+        if (!visible(v)) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the view; on a list row's text that takes no clicks itself, a click of the row. */
+    private static void click(View v) {
+        View row = v.isClickable() ? null : rowOf(v);
+        if (row != null) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    /** Swipes the view with this id from right to left (a pager turns to its next page), and runs until the app settles. */
+    public static void swipe(String id) {
+        View v = find(id, -1);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        float from = v.getWidth() * 0.9f;
+        float to = v.getWidth() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    /** The row of the list (AdapterView) that holds the view, or null. */
+    private static View rowOf(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof AdapterView) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Puts the text into the text field with this id, and runs until the app settles. */
@@ -345,10 +429,12 @@ public final class AppHost {
         settle();
     }
 
-    /** The phone's back key: closes the dialog in front, else goes back on the screen. */
+    /** The phone's back key: closes the dialog in front, else the popup window, else goes back on the screen. */
     public static void back() {
         List<Dialog> dialogs = dialogs();
-        if (!dialogs.isEmpty()) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (!dialogs.isEmpty()) {
             dialogs.get(dialogs.size() - 1).onBackPressed();
         } else if (top() != null) {
             top().onBackPressed();
@@ -356,13 +442,16 @@ public final class AppHost {
         settle();
     }
 
-    /** The visible view with this id (the n-th of them when n > 0; a list counts as one), in the dialogs first. */
+    /** The visible view with this id (the n-th of them when n > 0; a list counts as one), in the dialogs and popup first. */
     public static View find(String id, int n) {
         List<View> found = new ArrayList<>();
         List<Dialog> dialogs = dialogs();
         Collections.reverse(dialogs);
         for (Dialog d : dialogs) {
             collect(d.getWindow().getDecorView(), id, found);
+        }
+        if (popup() != null) {
+            collect(popup().getContentView(), id, found);
         }
         if (top() != null) {
             collect(top().getWindow().getDecorView(), id, found);
@@ -395,6 +484,12 @@ public final class AppHost {
         }
     }
 
+    /** The popup window that shows (e.g. a menu dropping from a button), or null. */
+    public static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     /** The dialogs that show, the one in front last. */
     public static List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
@@ -422,6 +517,10 @@ public final class AppHost {
         for (Dialog d : dialogs()) {
             sb.append("-- dialog\n");
             texts(d.getWindow().getDecorView(), sb, full);
+        }
+        if (popup() != null) {
+            sb.append("-- popup\n");
+            texts(popup().getContentView(), sb, full);
         }
         if (full) {
             List<String> toasts = toasts();

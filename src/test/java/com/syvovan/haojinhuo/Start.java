@@ -18,7 +18,8 @@ import java.nio.charset.StandardCharsets;
  * launcher or from the screen named as argument, runs it until it settles, prints the screen and its visible
  * texts and writes a PNG of it (into the folder of -Dstart.out). Then it reads input lines (typed, or from the
  * file of -Dstart.input), the host's part of a phone, and prints the screen after each: tap <view id> [list
- * position], type <view id> <text>, back, wait <ms>, show (prints and writes a PNG).
+ * position], tap "<text>" (the view showing it), type <view id> <text>, swipe <view id> (to the next page), back,
+ * wait <ms>, show (prints and writes a PNG).
  */
 @RunWith(AppHost.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,10 +54,17 @@ public class Start {
             try {
                 switch (w[0]) {
                     case "tap":
-                        AppHost.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1);
+                        if (w[1].startsWith("\"")) {
+                            AppHost.tapText(line.trim().substring(3).trim().replaceAll("^\"|\"$", ""));
+                        } else {
+                            AppHost.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1);
+                        }
                         break;
                     case "type":
                         AppHost.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "swipe":
+                        AppHost.swipe(w[1]);
                         break;
                     case "back":
                         AppHost.back();
@@ -70,7 +78,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("(tap <view id> [list position] | type <view id> <text> | back | wait <ms> | show)");
+                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> <text> | swipe <view id> | back | wait <ms> | show)");
                         continue;
                 }
             } catch (AssertionError e) {

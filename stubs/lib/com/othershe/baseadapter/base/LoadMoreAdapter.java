@@ -148,17 +148,7 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
             return new ViewHolder(box);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout(viewType), parent, false);
-        final ViewHolder holder = new ViewHolder(view);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (position >= 0 && position < mDatas.size()) {
-                    itemClicked(holder, mDatas.get(position), position, holder.getItemViewType());
-                }
-            }
-        });
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -177,6 +167,17 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
             loadMoreIfWanted();
         } else {
             bindItem((ViewHolder) holder, mDatas.get(position), position, viewType);
+            // set after the row is filled, so a click the subclass set on the row gives way to the click listener
+            final ViewHolder row = (ViewHolder) holder;
+            row.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int at = row.getAdapterPosition();
+                    if (at >= 0 && at < mDatas.size()) {
+                        itemClicked(row, mDatas.get(at), at, row.getItemViewType());
+                    }
+                }
+            });
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the selector-dialog library's MDEditDialog (not served): a Builder-made dialog
-// with an optional title, an edit box (hint, starting text, length and line limits) and a left
+// with an optional title, an edit box (id android.R.id.edit; hint, starting text, length and line limits) and a left
 // and a right button; the buttons call the OnClickEditDialogListener back with the box's text
 // (the caller dismisses).
 package com.wevey.selector.dialog;
@@ -48,6 +48,7 @@ public class MDEditDialog {
         }
 
         final EditText edit = new EditText(context);
+        edit.setId(android.R.id.edit);
         edit.setHint(b.mHintText);
         edit.setTextColor(DialogViews.color(context, b.mContentTextColor, DialogViews.TEXT_COLOR));
         edit.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.mContentTextSize);

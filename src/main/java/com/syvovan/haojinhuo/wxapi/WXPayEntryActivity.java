@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         }
 
-        if (resp.errCode == 2) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
             try {
                 AppManager.getAppManager().finishActivity(ConfirmOrderActivity.class);
             } catch (Exception e) {
@@ -84,7 +84,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         }
 
-        if (resp.errCode == 1) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             try {
                 AppManager.getAppManager().finishActivity(ConfirmOrderActivity.class);
             } catch (Exception e) {

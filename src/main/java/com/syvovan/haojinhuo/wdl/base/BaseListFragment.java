@@ -109,12 +109,13 @@ public abstract class BaseListFragment extends BaseFragment implements SwipeRefr
     }
 
     /**
-     * Returns the inflated root, which is null until initSubSuccee has run.
+     * Returns the root inflated by initSubSuccee, or the fragment's own view when a subclass made it
+     * through onCreateFragmentView (common()).
      */
     @Nullable
     @Override
     public View getView() {
-        return view;
+        return view != null ? view : super.getView();
     }
 
     @Override

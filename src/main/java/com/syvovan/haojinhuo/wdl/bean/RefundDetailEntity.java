@@ -31,7 +31,17 @@ public class RefundDetailEntity {
         private String address_city;
         private String address_county;
         private String address_details;
+        /** The buyer's chat id. */
+        private String user_kxnum;
         private List<DetailBean> detail;
+
+        public String getUser_kxnum() {
+            return user_kxnum;
+        }
+
+        public void setUser_kxnum(String user_kxnum) {
+            this.user_kxnum = user_kxnum;
+        }
 
         public String getReturn_num() {
             return return_num;

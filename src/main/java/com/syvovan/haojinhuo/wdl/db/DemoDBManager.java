@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo.wdl.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * The chat data kept on the device, one SQLite database per signed-in chat user
- * ("<user>_demo.db"): the friend invitations (table new_friends_msgs).
+ * ("<user>_demo.db"): the friend invitations (table new_friends_msgs), filed as they arrive.
  */
 public class DemoDBManager {
     static final String TABLE_INVITE = "new_friends_msgs";
@@ -51,6 +52,19 @@ public class DemoDBManager {
         }
         cursor.close();
         return msgs;
+    }
+
+    /** Files an invitation of the signed-in user (nothing when nobody is signed in). */
+    synchronized void saveMessage(InviteMessage msg) {
+        SQLiteDatabase db = getDatabase();
+        if (db == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_FROM, msg.getFrom());
+        values.put(COLUMN_REASON, msg.getReason());
+        values.put(COLUMN_TIME, msg.getTime());
+        db.insert(TABLE_INVITE, null, values);
     }
 
     /** Closes the open database; the next use opens the one of the user signed in by then. */

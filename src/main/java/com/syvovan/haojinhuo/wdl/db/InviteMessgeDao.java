@@ -15,6 +15,15 @@ public class InviteMessgeDao {
     public InviteMessgeDao(Context context) {
     }
 
+    /** Files an invitation that arrived now: who asked and why. */
+    public void saveMessage(String from, String reason) {
+        InviteMessage msg = new InviteMessage();
+        msg.setFrom(from);
+        msg.setReason(reason);
+        msg.setTime(System.currentTimeMillis());
+        DemoDBManager.getInstance().saveMessage(msg);
+    }
+
     /** Newest first. */
     public List<InviteMessage> getMessagesList() {
         return DemoDBManager.getInstance().getMessagesList();

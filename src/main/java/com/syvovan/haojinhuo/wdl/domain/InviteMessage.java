@@ -40,4 +40,10 @@ public class InviteMessage {
     public void setTime(long time) {
         this.time = time;
     }
+
+    /** As the invitation list shows it: who asked, and why. */
+    @Override
+    public String toString() {
+        return from + "：" + reason;
+    }
 }

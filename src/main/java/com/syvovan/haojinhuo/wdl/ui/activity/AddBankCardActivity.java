@@ -59,6 +59,8 @@ public class AddBankCardActivity extends BaseActivity {
         edbankname = (TextView) findViewById(R.id.ed_bank_name);
         edname = (EditText) findViewById(R.id.ed_name);
         edPhone = (EditText) findViewById(R.id.ed_phone);
+        bankCardNumAddSpace(ednum);
+        bankCardNumAddSpace(edrenum);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -99,8 +99,9 @@ public class BillActivity extends BaseActivity {
                             }
                         }
                         swipeRefreshLayout.setRefreshing(false);
-                        billAdapter.setData(bean);
+                        billAdapter.setDatas(bean);
                         Num=1;
+                        billAdapter.isLoadMord = false;
                     }
                 });
             }
@@ -129,6 +130,7 @@ public class BillActivity extends BaseActivity {
                             billAdapter.isLoadMord = false;
 
                         } else {
+                            billAdapter.setData(bean);
                             billAdapter.mHolder.initData(2);
                             billAdapter.isLoadMord = true;
                         }

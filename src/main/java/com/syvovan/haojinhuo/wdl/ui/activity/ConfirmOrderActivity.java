@@ -450,7 +450,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 payReq.sign = weChatPayEntity.getData().getSign();
                 // WXPayEntryActivity reads type 0 as "order placed now".
                 MyApp.type = 0;
-                api.sendReq(payReq);
+                // Without the WeChat app the request is not sent and the order stays unpaid.
+                if (!api.sendReq(payReq)) {
+                    showToast("支付失败");
+                }
             }
         });
     }
@@ -506,7 +509,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (beans.getError() != 0) {
                     showToast(beans.getMsg());
                 } else {
-                    showToast(beans.getMsg());
+                    showToast("支付成功");
                     paid();
                 }
             }

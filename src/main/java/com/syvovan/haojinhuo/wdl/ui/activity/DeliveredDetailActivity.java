@@ -95,7 +95,6 @@ public class DeliveredDetailActivity extends BaseActivity {
                 lengThen();
                 tvDelivered.setVisibility(View.VISIBLE);
                 tvdeliver.setVisibility(View.GONE);
-                lengThen();
                 showToast("已经延长收货");
             }
         });

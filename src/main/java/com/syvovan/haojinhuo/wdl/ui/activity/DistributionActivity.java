@@ -73,8 +73,8 @@ public class DistributionActivity extends BaseActivity {
     }
 
     /**
-     * Opening dialog. It cannot be closed by touching outside, and any dismissal finishes this
-     * activity.
+     * Opening dialog. It cannot be closed by touching outside; closing it without switching the
+     * channel on finishes this activity.
      */
     private void showDialog() {
         view = LayoutInflater.from(Global.mContext).inflate(R.layout.dialog_distribution, null);
@@ -101,6 +101,7 @@ public class DistributionActivity extends BaseActivity {
                             PreferencesUtils.putString(Global.mContext, "is_channel", "1");
                             setContentView(R.layout.activity_distribution);
                             initView();
+                            dialogRich.setOnDismissListener(null);
                             dialogRich.dismiss();
                         }
                     });

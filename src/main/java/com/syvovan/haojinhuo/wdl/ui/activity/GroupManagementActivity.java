@@ -79,7 +79,7 @@ public class GroupManagementActivity extends BaseActivity {
         for(int i = 0;i<groupManagementBean.getData().size();i++){
             if(Integer.parseInt(groupManagementBean.getData().get(i).getGroup_id()) == 0){
                 groupManagementBean.getData().get(0);
-                groupManagementBean.getData().remove(0);
+                groupManagementBean.getData().remove(i);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -1,10 +1,12 @@
 package com.syvovan.haojinhuo.wdl.ui.activity;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.db.InviteMessgeDao;
+import com.syvovan.haojinhuo.wdl.domain.InviteMessage;
 
 /**
  * 申请与通知</br>
@@ -21,7 +23,7 @@ public class InviteMsgActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.lv_new_friend_msg);
         // The dao is created with this activity as its context.
         mInviteMessgeDao = new InviteMessgeDao(this);
-        mInviteMessgeDao.getMessagesList();
+        listView.setAdapter(new ArrayAdapter<InviteMessage>(this, android.R.layout.simple_list_item_1, mInviteMessgeDao.getMessagesList()));
     }
 
     @Override

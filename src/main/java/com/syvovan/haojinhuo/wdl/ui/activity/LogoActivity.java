@@ -195,7 +195,9 @@ public class LogoActivity extends FragmentActivity {
 
     //进入登录界面
     protected void enterLoginActivity() {
-        startActivity(new Intent(this, LogInActivity.class));
+        // the first-run intro until its "enter" sets fristLogin to false
+        startActivity(new Intent(this, PreferencesUtils.getBoolean(Global.mContext, "fristLogin", true)
+                ? SplashActivity.class : LogInActivity.class));
         finish();
     }
 

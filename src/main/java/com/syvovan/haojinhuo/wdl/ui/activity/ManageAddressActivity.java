@@ -123,6 +123,9 @@ public class ManageAddressActivity extends BaseActivity {
                 Intent intent = new Intent(Global.mContext, ConfirmOrderActivity.class);
                 intent.putExtra("data", dataBean);
                 setResult(ARRDESS, intent);
+                if (getIntent().getStringExtra("type") != null) {
+                    finish();
+                }
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

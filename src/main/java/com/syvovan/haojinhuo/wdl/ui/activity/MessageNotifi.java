@@ -147,14 +147,15 @@ public class MessageNotifi extends BaseActivity implements OnLoadMoreListener {
                     adapter.setOnItemClickListener(new OnItemClickListeners<Entity.DataBean>() {
                         @Override
                         public void onItemClick(ViewHolder viewHolder, Entity.DataBean dataBean, int i) {
-                            // This listener opens the web page only for "graphic" messages. Row
-                            // clicks set in convert also route every message through select.
+                            // "graphic" messages open their web page; the others go through select.
                             if(dataBean.getType().equals("graphic")){
                                 Intent intent = new Intent(MessageNotifi.this, PublicWebActivity.class);
                                 intent.putExtra("type", dataBean.getType());
                                 intent.putExtra("url", dataBean.getInfo_url());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
+                            } else {
+                                select(dataBean);
                             }
                         }
                     });

@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Global.mContext, DeliverActivity.class);
                 intent.putExtra("phone", phone);
-                setIntent(DeliverActivity.class);
+                startActivity(intent);
             }
         });
         //复制订单

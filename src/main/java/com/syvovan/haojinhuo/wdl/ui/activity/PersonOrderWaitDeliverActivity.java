@@ -116,7 +116,7 @@ public class PersonOrderWaitDeliverActivity extends BaseActivity {
                         if (beans.getError() != 0) {
                             showToast(beans.getMsg());
                         } else {
-                            com.hyphenate.chat.EMMessage message = EMMessage.createTxtSendMessage("请尽快发货", orderDetailEntity.getData().getShop_user_phone());
+                            com.hyphenate.chat.EMMessage message = EMMessage.createTxtSendMessage("请尽快发货", orderDetailEntity.getData().getShop_user_kxnum());
                             if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))) {
                                 message.setAttribute("fromAvatar", PreferencesUtils.getString(Global.mContext, "AVATAR_URL"));
                             }

@@ -107,7 +107,7 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
 
-                        EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_phone());
+                        EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_kxnum());
 
                         if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))){
                             message.setAttribute("fromAvatar", PreferencesUtils.getString(Global.mContext, "AVATAR_URL"));
@@ -473,7 +473,7 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                 if (beans.getError() != 0) {
                     showToast(beans.getMsg());
                 } else {
-                    EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_phone());
+                    EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_kxnum());
 
 
                     if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))){
@@ -579,7 +579,7 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
             }
             if (payRes != null && payRes.equals("allinpay_pay_success")) {
 
-                EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_phone());
+                EMMessage message = EMMessage.createTxtSendMessage("我已经购买了你的商品，请尽快发货", orderDetailEntity.getData().getShop_user_kxnum());
 
 
                 if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))){

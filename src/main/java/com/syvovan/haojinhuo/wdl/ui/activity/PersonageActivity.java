@@ -31,6 +31,7 @@ import com.othershe.baseadapter.interfaces.OnItemClickListeners;
 import com.wevey.selector.dialog.MDEditDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -155,19 +156,6 @@ public class PersonageActivity extends BaseActivity {
         tvDes = (TextView) findViewById(R.id.tv_des);
         ImageView ivLevel = (ImageView) findViewById(R.id.iv_level);
         TextView tvLevel = (TextView) findViewById(R.id.tv_level);
-        tvLevel.setText(dataBean.getUser_rank_name());
-        MyImageLoader.getInstance().displayImage(Global.mContext, dataBean.getRank_icon_url(), ivLevel);
-        // For rank id "7", the label depends on approval. An approval of "0" replaces the rank
-        // icon and shows 未认证, and any other value shows 已认证. Other ranks keep the server's rank
-        // name and icon.
-        if (dataBean.getUser_rank_id().equals("7")) {
-            if (dataBean.getIs_approve().equals("0")) {
-                MyImageLoader.getInstance().displayImage(Global.mContext, "http://images.example/notFound.png", ivLevel);
-                tvLevel.setText("未认证");
-            } else {
-                tvLevel.setText("已认证");
-            }
-        }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,6 +166,19 @@ public class PersonageActivity extends BaseActivity {
         // the username fills both name and number and the avatar URL is empty.
         if (data.size() != 0) {
             tvTitle.setText("个人信息");
+            tvLevel.setText(dataBean.getUser_rank_name());
+            MyImageLoader.getInstance().displayImage(Global.mContext, dataBean.getRank_icon_url(), ivLevel);
+            // For rank id "7", the label depends on approval. An approval of "0" replaces the rank
+            // icon and shows 未认证, and any other value shows 已认证. Other ranks keep the server's rank
+            // name and icon.
+            if (dataBean.getUser_rank_id().equals("7")) {
+                if (dataBean.getIs_approve().equals("0")) {
+                    MyImageLoader.getInstance().displayImage(Global.mContext, "http://images.example/notFound.png", ivLevel);
+                    tvLevel.setText("未认证");
+                } else {
+                    tvLevel.setText("已认证");
+                }
+            }
             tvname.setText(dataBean.getNickname());
             tvkxnum.setText("进货号：" + dataBean.getKxnum());
             MyImageLoader.getInstance().displayImage(Global.mContext, dataBean.getAvatar_url(), civhead);
@@ -220,7 +221,8 @@ public class PersonageActivity extends BaseActivity {
      * assignment wins. An empty friend list leaves the button as laid out, with no listener.
      */
     private void initListener() {
-        List<FriendListEntity.DataBean> data1 = friendListEntity.getData();
+        // (no friend list was fetched for a user that was not found)
+        List<FriendListEntity.DataBean> data1 = friendListEntity == null ? new ArrayList<FriendListEntity.DataBean>() : friendListEntity.getData();
         for (FriendListEntity.DataBean data : data1) {
             if (data.getKxnum().equals(username)) {
                 tvsend.setText("发消息");

@@ -135,7 +135,7 @@ public class PictureBrowsingActivity extends BaseActivity {
             tvNumber.setText(String.valueOf(position + 1) + "/" + String.valueOf(imge.size()));
 
 //            手动点击页面，保存图片到本地
-            mPhotoView.setOnClickListener(new View.OnClickListener() {
+            listViews.get(position).findViewById(R.id.pv_my_plant).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ConstUtils.saveImageToGallery(Global.mContext, BitmapUtils.getBitmap(imge.get(position)));

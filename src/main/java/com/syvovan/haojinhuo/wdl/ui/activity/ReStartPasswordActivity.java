@@ -139,6 +139,7 @@ public class ReStartPasswordActivity extends BaseActivity {
                 Beans beans = gson.fromJson(string, Beans.class);
                 if (beans.getError() != 0) {
                     showToast(beans.getMsg());
+                    return;
                 }
                 PhoneEntity pe = gson.fromJson(string, PhoneEntity.class);
                 PreferencesUtils.putString(Global.mContext, "reset_token", pe.getData().reset_token);

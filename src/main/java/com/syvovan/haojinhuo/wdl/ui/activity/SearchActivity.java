@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
         // The page advances as soon as more is requested, whatever the response.
         num = num + 1;
         if (id == null) {
-            okHttpUtils.getGoodsList("0", shop_id, "0", "", "", "", "", "", num + "", "10", seach, "", "", new OkHttpUtils.CallListener() {
+            okHttpUtils.getGoodsList("0", shop_id, "0", "", "", "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
                     storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
                 }
             });
         } else {
-            okHttpUtils.getGoodsList("0", shop_id, "0", "", id, "", "", "", num + "", "10", seach, "", "", new OkHttpUtils.CallListener() {
+            okHttpUtils.getGoodsList("0", shop_id, "0", "", id, "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
                     storeShopEntity = gson.fromJson(body, StoreShopEntity.class);

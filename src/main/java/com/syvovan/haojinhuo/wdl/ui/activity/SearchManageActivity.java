@@ -146,7 +146,7 @@ public class SearchManageActivity extends BaseActivity implements OnLoadMoreList
     public void onLoadMore(boolean isReloading) {
         num = num + 1;
         if (id == null) {
-            okHttpUtils.getGoodsList("0", shop_id, "0", "", "", "", "", "", num + "", "10", seach, "", "", new OkHttpUtils.CallListener() {
+            okHttpUtils.getGoodsList("0", shop_id, "0", "", "", "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
                     storeShopEntity = gson.fromJson(body, MyShopEntity.class);
@@ -165,7 +165,7 @@ public class SearchManageActivity extends BaseActivity implements OnLoadMoreList
                 }
             });
         }else {
-            okHttpUtils.getGoodsList("0", shop_id, "0", "", id, "", "", "", num + "", "10", seach, "", "", new OkHttpUtils.CallListener() {
+            okHttpUtils.getGoodsList("0", shop_id, "0", "", id, "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
                     storeShopEntity = gson.fromJson(body, MyShopEntity.class);

@@ -230,7 +230,7 @@ public class MoreStoreAdapter extends BaseAdapter {
         PreferencesUtils.putString(Global.mContext, "description", defaultShopEntity.getData().getDescription());
         PreferencesUtils.putString(Global.mContext, "logo_url", defaultShopEntity.getData().getLogo_url());
         PreferencesUtils.putString(Global.mContext, "focus_num", defaultShopEntity.getData().getFocus_num());
-        PreferencesUtils.putString(Global.mContext, "phone", defaultShopEntity.getData().getPhone());
+        PreferencesUtils.putString(Global.mContext, "shop_phone", defaultShopEntity.getData().getPhone());
         PreferencesUtils.putString(Global.mContext, "province", defaultShopEntity.getData().getProvince());
         PreferencesUtils.putString(Global.mContext, "city", defaultShopEntity.getData().getCity());
         PreferencesUtils.putString(Global.mContext, "county", defaultShopEntity.getData().getCounty());
@@ -240,12 +240,12 @@ public class MoreStoreAdapter extends BaseAdapter {
         PreferencesUtils.putString(Global.mContext, "is_auth", defaultShopEntity.getData().getIs_auth());
         PreferencesUtils.putString(Global.mContext, "exclusive_type_name", defaultShopEntity.getData().getExclusive_type_name());
         // TextUtils.isEmpty covers both null and "". Either case stores a placeholder intro, so
-        // shop_intro is always written with some text.
+        // intro is always written with some text.
         if (TextUtils.isEmpty(defaultShopEntity.getData().getIntor())) {
             LogUtil.d(defaultShopEntity.getData().getIntor() + "空");
-            PreferencesUtils.putString(Global.mContext, "shop_intro", "这个店家很懒，什么也没写");
+            PreferencesUtils.putString(Global.mContext, "intro", "这个店家很懒，什么也没写");
         } else {
-            PreferencesUtils.putString(Global.mContext, "shop_intro", defaultShopEntity.getData().getIntor());
+            PreferencesUtils.putString(Global.mContext, "intro", defaultShopEntity.getData().getIntor());
             LogUtil.d(defaultShopEntity.getData().getIntor() + "不空");
         }
     }

@@ -137,11 +137,12 @@ public class CanGetFragment extends BaseListFragment {
                                 // isLoadMord false). Fewer rows set state 2 and isLoadMord true.
                                 if (data.size() >= 10) {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData(3);
+                                    // a reload may have put in a new adapter whose footer is not drawn yet
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(3);
                                     canGetAdatper.isLoadMord = false;
                                 } else {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData(2);
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(2);
                                     canGetAdatper.isLoadMord = true;
                                 }
                             }

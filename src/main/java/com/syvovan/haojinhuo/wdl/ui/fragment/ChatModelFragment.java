@@ -19,6 +19,7 @@ import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.FriendListEntity;
+import com.syvovan.haojinhuo.wdl.db.InviteMessgeDao;
 import com.syvovan.haojinhuo.wdl.ui.activity.AddContactActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.BaseActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MessageNotifi;
@@ -201,6 +202,7 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onContactInvited(String username, String reason) {    //接收到好友邀请
+            new InviteMessgeDao(Global.mContext).saveMessage(username, reason);
             OkHttpUtils okHttpUtils = new OkHttpUtils();
             okHttpUtils.friendList(new OkHttpUtils.CallListener() {
                 @Override

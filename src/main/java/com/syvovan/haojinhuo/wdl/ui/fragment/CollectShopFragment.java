@@ -85,7 +85,6 @@ public class CollectShopFragment extends BaseListFragment {
                             @Override
                             public void call(String body) {
                                 storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
-                                collectShopAdapter.setData(storeShopEntity.getData());
                                 if (storeShopEntity.getData().size() >= 10) {
                                     collectShopAdapter.setData(storeShopEntity.getData());
                                     collectShopAdapter.mHolder.initData(3);

@@ -67,12 +67,10 @@ public class CollectStoreFragment extends BaseListFragment {
             @Override
             public void setLoadMoreListnetner(boolean isLoad) {
                 num++;
-                okHttpUtils.getGoodsList("0", "", "0", "", "", "", "", ""
-                        , num + "", "10", "", PreferencesUtils.getString(Global.mContext, "user_id"), "", new OkHttpUtils.CallListener() {
+                okHttpUtils.focusShopList("10", num + "", new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String body) {
                                 shopListEntity = gson.fromJson(body, ShopListEntity.class);
-                                collectShoreAdapter.setData(shopListEntity.getData());
                                 if (shopListEntity.getData().size() >= 10) {
                                     collectShoreAdapter.setData(shopListEntity.getData());
                                     collectShoreAdapter.mHolder.initData(3);

@@ -948,9 +948,8 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
             if (attrBean.getStock() != null) {
                 // An attribute counts as unavailable when stock plus ext_retail_price is 0. For
                 // example, "0" + "0" is unavailable and "0" + "5" is available. A null stock is
-                // always unavailable. Both values must parse as int, or NumberFormatException is
-                // thrown.
-                if (Integer.parseInt(attrBean.getStock()) + Integer.parseInt(attrBean.getExt_retail_price()) == 0) {
+                // always unavailable.
+                if (Float.parseFloat(attrBean.getStock()) + Float.parseFloat(attrBean.getExt_retail_price()) == 0) {
                     att.FailureAliasName.add(attrBean.getAttr_name());
                 }
             } else {
@@ -1060,7 +1059,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
             public void onClick(View v) {
                 // The icon follows the server's returned collect_state, not the icon currently
                 // shown.
-                okHttpUtils.collect(detailEntity.getData().getGoods_id(), "", new OkHttpUtils.CallListener() {
+                okHttpUtils.collect(detailEntity.getData().getGoods_id(), detailEntity.getData().getGoods_agency_id(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
 
@@ -1450,6 +1449,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
             mTfattr.setAdapter(mTag);
             mTag.setData(arrts);
             mTag.setSelectedList(0);
+            mPosition = 0;
             sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1467,10 +1467,10 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                 public void onClick(View v) {
                     String count = tvCount.getText().toString().trim();
                     int i = Integer.parseInt(count);
-                    String circulation = attrBean.getStock();
+                    String circulation = detailEntity.getData().getAttr().get(mPosition).getStock();
                     int cir = Integer.parseInt(circulation);
-                    // The count is capped at the stock of attrBean, the attribute captured when
-                    // the popup was built; for example, stock 5 allows at most 5.
+                    // The count is capped at the stock of the chosen attribute; for example, stock 5
+                    // allows at most 5.
                     if (i < cir) {
                         i++;
                         tvCount.setText(i + "");
@@ -1491,10 +1491,10 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                     // The stored position is what getJson and the buy button use.
                     mPosition = position;
                     GoodsDetailEntity.DataBean.AttrBean attrBean = detailEntity.getData().getAttr().get(position);
-                    goodspricedia.setText("代理价:¥"+agencyPrice);
+                    goodspricedia.setText("代理价:¥" + (Float.parseFloat(attrBean.getAgency_price()) + Float.parseFloat(attrBean.getExt_agency_price())));
                     repertorycount.setText("库存" + Integer.parseInt(attrBean.getStock()) + "件");
                     goodsselecteddia.setText("已选：“" + attrBean.getAttr_name() + "”");
-                    retail_delete.setText("零售价:¥" + retailPrice);
+                    retail_delete.setText("零售价:¥" + (Float.parseFloat(attrBean.getSale_price()) + Float.parseFloat(attrBean.getExt_sale_price())));
                     is = (Float.parseFloat(attrBean.getStock()) + Float.parseFloat(attrBean.getExt_retail_price())) == 0;
                     // Returns true exactly when stock plus ext_retail_price is 0, the same test
                     // Select uses to mark a tag unavailable.

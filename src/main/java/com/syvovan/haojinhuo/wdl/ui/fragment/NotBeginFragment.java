@@ -122,7 +122,7 @@ public class NotBeginFragment extends BaseListFragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent =new Intent(Global.mContext, CouponDetailActivity.class);
-                        intent.putExtra("bean", (Serializable) canGetEntity.getData().get(position));
+                        intent.putExtra("bean", (Serializable) canGetAdatper.mListDatas.get(position));
                         startActivity(intent);
                     }
                 });
@@ -143,11 +143,12 @@ public class NotBeginFragment extends BaseListFragment {
                                 // value.
                                 if (dataBeen.size()>=10){
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData( 3);
+                                    // a reload may have put in a new adapter whose footer is not drawn yet
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData( 3);
                                     canGetAdatper.isLoadMord=false;
                                 }else{
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData(2);
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(2);
                                     canGetAdatper.isLoadMord=true;
                                 }
                             }

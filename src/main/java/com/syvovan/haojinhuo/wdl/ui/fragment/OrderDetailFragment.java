@@ -172,9 +172,8 @@ public class OrderDetailFragment extends BaseListFragment {
 					DeliveredDetailActivity activity = (DeliveredDetailActivity) getActivity();
 					refundDetailAdapter =new RefundDetailAdapter(mActivity, refundDetailEntity.getData().getDetail(),id,activity);
 					PreferencesUtils.putString(Global.mContext,"ORDER_ID",id);
-					mListView.setAdapter(orderDetailAdapter);
+					mListView.setAdapter(refundDetailAdapter);
 					mActivity.dismissProgressDialog();
-					initData();
 				}
 			});
 		}else{
@@ -213,10 +212,9 @@ public class OrderDetailFragment extends BaseListFragment {
 				@Override
 				public void call(String body) {
 					refundDetailEntity = gson.fromJson(body, RefundDetailEntity.class);
-					orderDetailAdapter.setDatas(orderDetailEntity.getData().getGoods());
+					refundDetailAdapter.setDatas(refundDetailEntity.getData().getDetail());
 					mActivity.dismissProgressDialog();
 					mSwipeRefreshLayout.setRefreshing(false);
-					initData();
 				}
 			});
 		}else {
@@ -393,9 +391,8 @@ public class OrderDetailFragment extends BaseListFragment {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Global.mContext, ChatActivity.class);
-					// In refund mode the contact button opens chat, with the consignee phone as
-					// the chat user id.
-					intent.putExtra("userId",refundDetailEntity.getData().getAddress_phone());
+					// In refund mode the contact button opens the chat with the buyer.
+					intent.putExtra("userId",refundDetailEntity.getData().getUser_kxnum());
 					startActivity(intent);
 				}
 			});
@@ -426,8 +423,8 @@ public class OrderDetailFragment extends BaseListFragment {
 		tvRemind.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The reminder goes to the shop user's chat id, not to the consignee.
-				EMMessage message = EMMessage.createTxtSendMessage("我已经发货了，请收到货后确认，记得给好评哦！~", orderDetailEntity.getData().getShop_user_kxnum());
+				// The reminder goes to the buyer's chat id.
+				EMMessage message = EMMessage.createTxtSendMessage("我已经发货了，请收到货后确认，记得给好评哦！~", orderDetailEntity.getData().getUser_kxnum());
 				// Avatar and nickname attributes are attached only when a non-empty value is
 				// stored, so blank values are never sent.
 				if(!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext,"AVATAR_URL"))) {
@@ -530,7 +527,7 @@ public class OrderDetailFragment extends BaseListFragment {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Global.mContext, ChatActivity.class);
-					intent.putExtra("userId",refundDetailEntity.getData().getAddress_phone());
+					intent.putExtra("userId",refundDetailEntity.getData().getUser_kxnum());
 					startActivity(intent);
 				}
 			});

@@ -153,13 +153,14 @@ public class PastDueFragment extends BaseListFragment
                                 if (datas.size() >= 10)
                                 {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData(3);
+                                    // a reload may have put in a new adapter whose footer is not drawn yet
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(3);
                                     canGetAdatper.isLoadMord = false;
                                 }
                                 else
                                 {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    canGetAdatper.mHolder.initData(2);
+                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(2);
                                     canGetAdatper.isLoadMord = true;
                                 }
                             }

@@ -115,7 +115,7 @@ public class ShipmentsFragment extends BaseListFragment {
                 // num counts the last requested page. Starting from 1, the first load-more fetches
                 // page 2.
                 num++;
-                okHttpUtils.getListOrders("1", "", "", "10", "" + num, "0", new OkHttpUtils.CallListener() {
+                okHttpUtils.getListOrders("5", "", "", "10", "" + num, "0", new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
 

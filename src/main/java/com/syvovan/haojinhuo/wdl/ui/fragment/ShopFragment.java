@@ -549,9 +549,9 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Global.mContext, OrderManageActivity.class);
-                // type 1 is used by the awaiting-payment tile, whose count comes from
-                // wait_pay_orders_num_count. The awaiting-shipping tile below uses type 3.
-                intent.putExtra("type", 1);
+                // The tab of UnderwayFragment: 0 awaiting payment (wait_pay_orders_num_count),
+                // 1 awaiting shipping (the tile below).
+                intent.putExtra("type", 0);
                 startActivity(intent);
             }
         });
@@ -560,7 +560,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Global.mContext, OrderManageActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", 1);
                 startActivity(intent);
             }
         });

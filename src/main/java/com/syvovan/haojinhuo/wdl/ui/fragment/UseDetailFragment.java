@@ -88,7 +88,7 @@ public class UseDetailFragment extends BaseListFragment {
 
     @Override
     protected void initNetwork() {
-        okHttpUtils.acquireCouponCount(key, "1", new OkHttpUtils.CallListener() {
+        okHttpUtils.acquireCouponCount(key, "2", new OkHttpUtils.CallListener() {
             @Override
             public void call(String json) {
                 // The response is read with GetDetailFragment.Entity, and count_list feeds the

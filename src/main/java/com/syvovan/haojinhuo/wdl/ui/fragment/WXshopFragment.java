@@ -166,10 +166,8 @@ public class WXshopFragment extends BaseFragment {
                     // page does not try to load it.
                     if (url.contains("wkx://goto_action")){
                         String intro;
-                        // Reads "shop_intro", a different key from the "intro" the settings button
-                        // uses.
-                        if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "shop_intro"))) {
-                            intro=PreferencesUtils.getString(Global.mContext, "shop_intro");
+                        if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "intro"))) {
+                            intro=PreferencesUtils.getString(Global.mContext, "intro");
                         }else{
                             intro = "这个人很懒，什么也没写";
                         }

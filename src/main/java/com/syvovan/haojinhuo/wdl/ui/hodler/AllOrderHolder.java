@@ -592,8 +592,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
 
     private void pay(String pay_token) {
         // On "ok" the row is removed, the shop is messaged, the success screen opens and the host
-        // activity finishes. This message goes to shop_user_phone, while the remind and receipt
-        // messages go to shop_user_kxnum. Any other msg is shown as a toast and the row stays.
+        // activity finishes. Any other msg is shown as a toast and the row stays.
         okHttpUtils.ordersBalance(bean.getCount_price() + "", pay_token,bean.getTrade_no(), new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
@@ -604,7 +603,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
 
                     dataBeen.remove(position);
                     baseAdapter.notifyDataSetChanged();
-                    EMMessage message = EMMessage.createTxtSendMessage("我已经付款请尽快发货哦", bean.getShop_user_phone());
+                    EMMessage message = EMMessage.createTxtSendMessage("我已经付款请尽快发货哦", bean.getShop_user_kxnum());
                     if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))) {
                         message.setAttribute("fromAvatar", PreferencesUtils.getString(Global.mContext, "AVATAR_URL"));
                     }

@@ -88,19 +88,17 @@ public class ConfirmOrderHolder extends BaseHolder<ConfirmOrderEntity.DataBean.O
         // nested list's contents.
         ConfirmGoodOrderAdapter confirmGoodOrderAdapter = new ConfirmGoodOrderAdapter(mContext,bean.getGoods_list());
         lvconfirm.setAdapter(confirmGoodOrderAdapter);
-        // Each goods line sets tvshopmoney again, so the shown amount comes from the last line:
-        // quantity × price, plus the shop mail price unless that line is free mail. Example:
-        // buy_num "2", sale_price "15.5", mail price 8, not free, gives "¥39.0".
+        // The shop's lines, quantity × price, plus the shop mail price unless every line is free mail.
+        double goodsMoney = 0;
+        boolean mail = false;
         for (ConfirmOrderEntity.DataBean.OrdersListBean.GoodsListBean data : bean.getGoods_list()) {
             int num = Integer.parseInt(data.getBuy_num());
             double price = Double.parseDouble(data.getSale_price());
+            goodsMoney += num * price;
             // is_free_mail must be non-null, and only "1" counts as free.
-            if (data.getIs_free_mail().equals("1")){
-                tvshopmoney.setText("¥"+(num*price));
-            }else{
-                tvshopmoney.setText("¥"+(mailPrice+num*price));
-            }
+            mail |= !data.getIs_free_mail().equals("1");
         }
+        tvshopmoney.setText("¥" + (mail ? mailPrice + goodsMoney : goodsMoney));
         // Only the exact string "0" shows the free-shipping label. "0.00" is shown as a number.
         if(bean.getShop_mail_price().equals("0")){
             freight.setText("包邮");

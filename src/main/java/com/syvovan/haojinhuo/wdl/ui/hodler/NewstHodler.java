@@ -97,8 +97,8 @@ public class NewstHodler extends BaseHolder<NewestsEntity.DataBean> {
                         long l = System.currentTimeMillis();
                         llselect.setVisibility(View.GONE);
                         tvtime.setVisibility(View.VISIBLE);
-                        // The millis are passed as a string, the same form as add_time above.
-                        String times = DateUtils.time(l + "");
+                        // Passed in seconds, the same form as add_time above.
+                        String times = DateUtils.time(l / 1000 + "");
                         tvtime.setText(times);
                     }
                 });

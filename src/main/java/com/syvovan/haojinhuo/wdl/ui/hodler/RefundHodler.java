@@ -63,9 +63,9 @@ public class RefundHodler extends BaseHolder<RefundEntity.DataBean> {
         rcvContent.setLayoutManager(linearLayoutManager);
         String orders_id = bean.getOrders_id();
 
-        // num is the value given to this holder, passed unchanged to every goods item along with
-        // the order id and state text.
-        RefundMoreAdapter shopShowAdapter = new RefundMoreAdapter(mContext, bean.getDetail(), orders_id, bean.getState_text(), num);
+        // This row's after-sales number goes to every goods item along with the order id and state
+        // text.
+        RefundMoreAdapter shopShowAdapter = new RefundMoreAdapter(mContext, bean.getDetail(), orders_id, bean.getState_text(), bean.getReturn_num());
         rcvContent.setAdapter(shopShowAdapter);
         tvwaitdeliver.setText(bean.getState_text());
         tvwaitdeliver.setOnClickListener(new View.OnClickListener() {//详情

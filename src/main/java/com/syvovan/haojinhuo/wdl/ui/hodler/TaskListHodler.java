@@ -189,12 +189,12 @@ public class TaskListHodler extends BaseHolder<MyIntegralActivity.MyIntegeral.Da
                             String url = PreferencesUtils.getString(Global.mContext, "shop_sign_url") + ConstUtils.imageViewBreviary(100, 100);
 
                             String introduce2;
-                            // A missing or empty shop_intro falls back to a placeholder. The same
+                            // A missing or empty intro falls back to a placeholder. The same
                             // text serves as both the link description and the share text.
-                            if (TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "shop_intro"))) {
+                            if (TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "intro"))) {
                                 introduce2 = "这个人很懒，什么也没写";
                             } else {
-                                introduce2 = PreferencesUtils.getString(Global.mContext, "shop_intro");
+                                introduce2 = PreferencesUtils.getString(Global.mContext, "intro");
                             }
 
                             web.setThumb(new UMImage(mContext, url));  //缩略图
