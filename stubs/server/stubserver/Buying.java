@@ -27,11 +27,11 @@ import java.util.Map;
 final class Buying {
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     /** state → state_text, as the app switches on them. */
-    private static final Map<String, String> STATE_TEXT = new LinkedHashMap<>();
+    static final Map<String, String> STATE_TEXT = new LinkedHashMap<>();
     /** Orders/getList type → order state ("" = all). */
     private static final Map<String, String> TYPE_STATE = new LinkedHashMap<>();
     /** After-sales state → state_text. */
-    private static final Map<String, String> RETURN_TEXT = new LinkedHashMap<>();
+    static final Map<String, String> RETURN_TEXT = new LinkedHashMap<>();
 
     static {
         STATE_TEXT.put("wait_pay", "待付款");

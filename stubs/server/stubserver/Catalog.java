@@ -608,7 +608,7 @@ final class Catalog {
     }
 
     /** A goods' specs still offered. */
-    private static List<Data.Row> specs(Data d, String goodsId) {
+    static List<Data.Row> specs(Data d, String goodsId) {
         return d.where("goods_attrs", a -> goodsId.equals(a.str("goods_id")) && !"1".equals(a.str("is_delete")));
     }
 
@@ -619,7 +619,7 @@ final class Catalog {
     }
 
     /** A spec's price as the listing sells it: the supplier's price plus the listing's mark-up. */
-    private static double price(Data d, Data.Row attr, String agencyId, String key) {
+    static double price(Data d, Data.Row attr, String agencyId, String key) {
         Data.Row ext = "0".equals(agencyId) ? null : ext(d, agencyId, attr.str("id"));
         return attr.num(key) + (ext == null ? 0 : ext.num("ext_" + key));
     }
@@ -641,7 +641,7 @@ final class Catalog {
     }
 
     /** As find, but fails when there is no such listing. */
-    private static Data.Row[] listing(Data d, String goodsId, String agencyId) throws Fail {
+    static Data.Row[] listing(Data d, String goodsId, String agencyId) throws Fail {
         Data.Row[] l = find(d, goodsId, agencyId);
         if (l == null) {
             throw new Fail(1, "商品不存在");

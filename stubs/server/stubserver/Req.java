@@ -21,6 +21,8 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Upload> files = new LinkedHashMap<>();
     public final String host;
+    /** The request's path, e.g. /index.php or /Wkxapp/Orders/express. */
+    public final String path;
     final Data data;
     /** The "msg" of a successful reply; an action may set another. */
     public String msg = "ok";
@@ -31,6 +33,7 @@ public final class Req {
         this.data = data;
         String h = ex.getRequestHeaders().getFirst("Host");
         host = h == null ? "localhost" : h.replaceFirst(":\\d+$", "");
+        path = ex.getRequestURI().getPath();
         parseUrlEncoded(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -45,6 +48,11 @@ public final class Req {
     String apiPath() {
         String s = params.get("s");
         return s != null && s.startsWith("/Api/") ? s.substring(5) : null;
+    }
+
+    /** A web page's route: the s route of an index.php?s=/Wap/… link, else the path. */
+    String route() {
+        return path.endsWith("/index.php") && params.get("s") != null ? params.get("s") : path;
     }
 
     /** A field that must be there and not empty. */

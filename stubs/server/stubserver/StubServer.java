@@ -50,7 +50,7 @@ public final class StubServer {
     private static final AtomicInteger busy = new AtomicInteger();
     private static volatile long lastDone;
 
-    public final Data data;
+    private volatile Data data;
     private final HttpServer http;
     private final HttpsServer https;
 
@@ -62,6 +62,7 @@ public final class StubServer {
         Selling.register();
         Shops.register();
         Marketing.register();
+        Promotion.register();
         Wallet.register();
         Chat.register();
         Pages.register();
@@ -107,6 +108,11 @@ public final class StubServer {
 
     public static Data data() {
         return running.data;
+    }
+
+    /** Puts the data back as seed.json gives it (tests call this before each test). */
+    public static void reset() throws IOException {
+        running.data = Data.load();
     }
 
     /** Milliseconds since the server last answered; 0 while it is answering a request. */
@@ -162,7 +168,7 @@ public final class StubServer {
                 reply(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
                 return;
             }
-            String route = path.endsWith("/index.php") && r.params.get("s") != null ? r.params.get("s") : path;
+            String route = r.route();
             for (Map.Entry<String, Function<Req, String>> page : PAGES.entrySet()) {
                 if (route.startsWith(page.getKey())) {
                     String html = page.getValue().apply(r);

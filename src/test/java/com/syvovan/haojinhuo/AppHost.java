@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,6 +92,13 @@ public final class AppHost {
                     .doNotAcquirePackage("stubserver").doNotAcquireClass("stubserver.StubServer")
                     .addInstrumentedPackage("com.tencent.mm.opensdk").build();
         }
+
+        /** Each test begins with the server's data as seed.json gives it. */
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            StubServer.reset();
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 
     /** When set, each screen that opens or closes is printed (the start command sets it). */
@@ -134,7 +143,10 @@ public final class AppHost {
 
     public static Activity start(Intent intent) {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            close(stack.get(i));
+            // (the screens of an earlier test belong to its application, which is gone)
+            if (stack.get(i).get().getApplication() == RuntimeEnvironment.getApplication()) {
+                close(stack.get(i));
+            }
         }
         stack.clear();
         forResult.clear();
@@ -178,13 +190,15 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             step();
             String now = describe(false);
-            if (!now.equals(last) || !shadowOf(Looper.getMainLooper()).isIdle() || StubServer.quietMillis() < 1000) {
+            if (!now.equals(last) || StubServer.quietMillis() < 1000) {
                 last = now;
                 since = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - since >= 1000) {
                 return;
             }
         }
+        System.err.println("(settle: not settled after 30 s: server quiet " + StubServer.quietMillis() + " ms, at "
+                + new Throwable().getStackTrace()[2] + ")\n" + last);
     }
 
     /** Runs the app until the condition holds; fails with what the screen shows after timeoutMs. */

@@ -1,16 +1,19 @@
 package com.syvovan.haojinhuo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
-
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,29 +23,45 @@ import com.syvovan.haojinhuo.wdl.ui.activity.EditShopActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.OrderManageActivity;
+import com.syvovan.haojinhuo.wdl.ui.activity.PublicWebActivity;
+import com.syvovan.haojinhuo.wdl.ui.activity.SearchManageActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ShopManageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import stubserver.Data;
 import stubserver.StubServer;
 
-/** The seller's own shop and goods (J22–J25) through the app's screens, against the stand-in server. */
+/**
+ * The seller's own shop and goods (J22–J25) through the app's screens, against the stand-in server. The J24 and
+ * J25 tests sign in as a seller of their own (a copy of the supplier with a shop and goods of its own, made in the
+ * server's data), so that the seed rows other tests read stay as they are.
+ */
 @RunWith(AppHost.Runner.class)
 public class SellerGoodsTest {
+    private final Data data = StubServer.data();
+
+    /** Leaves the log-in screen in front, so that this test's screens close while its looper still runs. */
+    @After
+    public void closeScreens() {
+        AppHost.start(LogInActivity.class);
+    }
+
     /** J22: the Shop tab shows the shop's figures from the server; its order tiles open the matching tab. */
     @Test
     public void shopTabShowsFiguresAndOpensShortcuts() {
         signIn("13800000002");
         tap("tv_tab_shop");
-        Data data = StubServer.data();
         long waiting = data.where("orders", o -> "2".equals(o.str("shop_id")) && "wait_pay".equals(o.str("state"))).size();
         assertEquals("老李服饰批发", text("tv_user_shop_name"));
         assertEquals(String.valueOf(waiting), text("tv_payment"));
@@ -74,30 +93,6 @@ public class SellerGoodsTest {
         pickPicture("goods3.png");
         type("et_name", "亚麻休闲裤");
         type("et_intro", "透气亚麻，宽松直筒");
-        reveal("et_model_name");
-        AppHost.find("et_model_name", -1).requestFocus();
-        ((TextView) AppHost.find("et_model_name", -1)).setText("均码");
-        for (int i = 0; i < 5; i++) {
-            AppHost.run(200);
-            View sv = AppHost.find("et_name", -1).getParent() instanceof android.widget.ScrollView ? null : null;
-            android.widget.ScrollView scroll = findScroll(AppHost.top().getWindow().getDecorView());
-            try {
-                java.lang.reflect.Field f = android.widget.ScrollView.class.getDeclaredField("mScroller");
-                f.setAccessible(true);
-                android.widget.OverScroller sc = (android.widget.OverScroller) f.get(scroll);
-                java.lang.reflect.Field g = android.widget.ScrollView.class.getDeclaredField("mEdgeGlowBottom");
-                g.setAccessible(true);
-                android.widget.EdgeEffect e = (android.widget.EdgeEffect) g.get(scroll);
-                java.lang.reflect.Field g2 = android.widget.ScrollView.class.getDeclaredField("mEdgeGlowTop");
-                g2.setAccessible(true);
-                android.widget.EdgeEffect e2 = (android.widget.EdgeEffect) g2.get(scroll);
-                System.out.println("PROBE scrollY " + scroll.getScrollY() + " finished " + sc.isFinished() + " curY " + sc.getCurrY() + " finalY " + sc.getFinalY()
-                        + " glowB " + e.isFinished() + " glowT " + e2.isFinished() + " range " + (scroll.getChildAt(0).getHeight() - scroll.getHeight())
-                        + " focus " + AppHost.top().getCurrentFocus());
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
         type("et_model_name", "均码");
         type("et_sale_price", "128");
         type("et_agency_price", "88");
@@ -108,7 +103,6 @@ public class SellerGoodsTest {
         tap("tv_ok");
         assertTrue(AppHost.top() instanceof CompleteActivity);
 
-        Data data = StubServer.data();
         Data.Row goods = data.find("goods", "goods_name", "亚麻休闲裤");
         Data.Row attr = data.find("goods_attrs", "goods_id", goods.str("id"));
         Data.Row image = data.get("images", goods.str("slide_image_id"));
@@ -131,6 +125,235 @@ public class SellerGoodsTest {
         assertEquals("138.00", data.get("goods_attrs", attr.str("id")).str("sale_price"));
     }
 
+    /**
+     * J24: in "my goods" the seller refreshes a goods to the front of the feed (paid in points), deletes it, pins
+     * another and opens its QR picture, cancels an agency listing, puts an off-shelf goods on sale again and finds a
+     * goods by name.
+     */
+    @Test
+    public void manageMyGoods() {
+        Data.Row me = newSeller();
+        Data.Row older = goods(me, "1", "sale", "1704326400");
+        Data.Row newer = goods(me, "2", "sale", "1704412800");
+        Data.Row off = goods(me, "5", "no_sale", "1704672000");
+        Data.Row listing = listing(me, "7");
+        long indexTime = (long) newer.num("index_time");
+        installWeChat();
+        signIn(me.str("phone"));
+        tap("tv_tab_shop");
+        tap("ll_shop_manage");
+        assertEquals(newer.str("goods_name"), rowText("tv_shop_name", 0));
+        assertEquals(older.str("goods_name"), rowText("tv_shop_name", 1));
+
+        AppHost.tap("ll_shop_re", 0);
+        assertTrue(AppHost.describe(), AppHost.describe().contains("刷新将消耗10积分（当前300积分），确定刷新吗？"));
+        AppHost.tapText("确定");
+        assertTrue(newer.num("index_time") > indexTime);
+        assertEquals("290", me.str("surplus_integral"));
+
+        AppHost.tap("ll_delete_shop", 0);
+        AppHost.tapText("删除");
+        assertEquals("1", newer.str("is_delete"));
+        assertEquals(older.str("goods_name"), rowText("tv_shop_name", 0));
+
+        AppHost.tap("ll_top", 0);
+        AppHost.tapText("确定");
+        assertTrue(older.num("shop_sort") > off.num("shop_sort"));
+
+        AppHost.tap("ll_key_img", 0);
+        AppHost.tapText("加二维码转图");
+        assertTrue(AppHost.top() instanceof PublicWebActivity);
+        assertEquals(older.str("id"), AppHost.top().getIntent().getStringExtra("goods_id"));
+        assertEquals(1, data.where("turn_logs", t -> me.str("id").equals(t.str("user_id"))).size());
+        AppHost.back();
+
+        tap("tv_agencying");
+        assertEquals("取消代理", rowText("tv_state", 0));
+        AppHost.tap("ll_delete_shop", 0);
+        AppHost.tapText("确定");
+        assertEquals("1", listing.str("is_delete"));
+
+        tap("tv_out");
+        AppHost.tap("tv_up", 0);
+        assertEquals("sale", off.str("state"));
+
+        tap("search");
+        type("et_search", older.str("goods_name"));
+        tap("tv_search");
+        assertTrue(AppHost.top() instanceof SearchManageActivity);
+        RecyclerView found = (RecyclerView) AppHost.find("rcv_search", -1);
+        assertEquals(older.str("goods_name"), ((TextView) found.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+    }
+
+    /** J24: a refresh costs points; with too few the server refuses it, its message shows and nothing changes. */
+    @Test
+    public void refreshWithTooFewPointsIsRefused() {
+        Data.Row me = newSeller().with("surplus_integral", "6");
+        Data.Row goods = goods(me, "1", "sale", "1704326400");
+        String indexTime = goods.str("index_time");
+        signIn(me.str("phone"));
+        tap("tv_tab_shop");
+        tap("ll_shop_manage");
+        AppHost.tap("ll_shop_re", 0);
+        AppHost.tapText("确定");
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("积分不足，刷新需要10积分"));
+        assertEquals(indexTime, goods.str("index_time"));
+        assertEquals("6", me.str("surplus_integral"));
+    }
+
+    /**
+     * J25: under the first platform category the seller adds a category and a sub-category, renames both and
+     * deletes the sub-category; the server's categories follow.
+     */
+    @Test
+    public void shopCategories() {
+        Data.Row me = newSeller();
+        String shopId = me.str("shop_id");
+        signIn(me.str("phone"));
+        tap("tv_tab_shop");
+        tap("ll_shop_manage");
+        AppHost.tapText("分类");
+        assertEquals("服饰", ((TextView) AppHost.find("tv_classify", 1)).getText().toString());
+
+        tap("all_new");
+        AppHost.type("et_text", "童装");
+        AppHost.tap("tv_select_classify");
+        Data.Row group = data.find("shop_types", "type_name", "童装");
+        assertEquals(shopId + " 0 1", group.str("shop_id") + " " + group.str("type_pid") + " " + group.str("kx_type_id"));
+
+        AppHost.tap("iv_add", 0);
+        AppHost.type("et_text", "女童");
+        AppHost.tap("tv_select_classify");
+        Data.Row sub = data.find("shop_types", "type_name", "女童");
+        assertEquals(group.str("id"), sub.str("type_pid"));
+
+        AppHost.tap("iv_updata", 1);
+        AppHost.type("et_text", "女童装");
+        AppHost.tap("tv_select_classify");
+        assertEquals("女童装", sub.str("type_name"));
+
+        AppHost.tap("iv_updata", 0);
+        AppHost.type("et_text", "儿童服饰");
+        AppHost.tap("tv_select_classify");
+        assertEquals("儿童服饰", group.str("type_name"));
+
+        AppHost.tap("iv_delete", 1);
+        AppHost.tap("tv_ok");
+        assertNull(data.get("shop_types", sub.str("id")));
+        assertEquals(1, data.where("shop_types", "shop_id", shopId).size());
+    }
+
+    /**
+     * J25: the server refuses a second category of the same name, a sub-category renamed to nothing, and deleting a
+     * category whose sub-category still holds goods; the messages show and the categories stay.
+     */
+    @Test
+    public void categoryChangesTheServerRefuses() {
+        Data.Row me = newSeller();
+        String shopId = me.str("shop_id");
+        Data.Row group = category(shopId, "0", "女装");
+        Data.Row sub = category(shopId, group.str("id"), "连衣裙");
+        goods(me, "1", "sale", "1704326400").with("shop_type_id", sub.str("id"));
+        signIn(me.str("phone"));
+        tap("tv_tab_shop");
+        tap("ll_shop_manage");
+        AppHost.tapText("分类");
+
+        tap("all_new");
+        AppHost.type("et_text", "女装");
+        AppHost.tap("tv_select_classify");
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("该分类已存在"));
+
+        AppHost.tap("iv_updata", 1);
+        AppHost.type("et_text", "");
+        AppHost.tap("tv_select_classify");
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("缺少参数type_name"));
+        assertEquals("连衣裙", sub.str("type_name"));
+
+        AppHost.tap("iv_delete", 0);
+        AppHost.tap("tv_ok");
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("该分类下还有商品，不能删除"));
+        assertEquals(2, data.where("shop_types", "shop_id", shopId).size());
+    }
+
+    /** A new seller: a copy of the supplier (rank 优质会员, 300 points) with a main shop of its own. */
+    private Data.Row newSeller() {
+        long n = System.nanoTime() % 100000000;
+        Data.Row me = copy("users", data.get("users", "2"));
+        Data.Row shop = copy("shops", data.get("shops", "2"));
+        me.with("user_id", me.str("id")).with("phone", String.format("136%08d", n)).with("kxnum", String.valueOf(800000 + n % 100000))
+                .with("nickname", "测试卖家" + me.str("id")).with("wechat_id", "").with("openid", "")
+                .with("main_shop_id", shop.str("id")).with("shop_id", shop.str("id"));
+        shop.with("shop_id", shop.str("id")).with("user_id", me.str("id")).with("shop_name", "测试货铺" + shop.str("id"));
+        return me;
+    }
+
+    /** A copy of a seed goods (with its specs) as the seller's own, under a name of its own. */
+    private Data.Row goods(Data.Row me, String seedId, String state, String addTime) {
+        Data.Row g = copy("goods", data.get("goods", seedId));
+        String name = "测试商品" + g.str("id");
+        g.with("goods_id", g.str("id")).with("shop_id", me.str("shop_id")).with("user_id", me.str("id")).with("state", state)
+                .with("goods_name", name).with("goods_name_coding", encode(name)).with("intro", name)
+                .with("intro_coding", encode(name)).with("add_time", addTime).with("shop_type_id", "0");
+        for (Data.Row a : data.where("goods_attrs", "goods_id", seedId)) {
+            Data.Row attr = copy("goods_attrs", a);
+            attr.with("attr_id", attr.str("id")).with("goods_id", g.str("id"));
+        }
+        return g;
+    }
+
+    /** The seller's agency listing of another shop's goods, as Goods/agencyGoods makes it. */
+    private Data.Row listing(Data.Row me, String goodsId) {
+        Data.Row g = data.get("goods", goodsId);
+        Data.Row l = data.insert("goods_agency", new Data.Row());
+        l.with("goods_agency_id", l.str("id")).with("goods_id", goodsId).with("shop_id", me.str("shop_id"))
+                .with("user_id", me.str("id")).with("pid", "0").with("agency_shop_id", g.str("shop_id"))
+                .with("goods_name", g.str("goods_name")).with("goods_name_coding", g.str("goods_name_coding"))
+                .with("intro", g.str("intro")).with("intro_coding", g.str("intro_coding")).with("shop_type_id", "0")
+                .with("recommend_type_id", "0").with("is_free_mail", "0").with("express_tmp_id", "0")
+                .with("sale_base_num", "0").with("sale_num", "0").with("state", "sale").with("is_delete", "0")
+                .with("index_time", "1704931200").with("shop_sort", "0").with("turn_img_num", "0").with("add_time", "1704931200");
+        for (Data.Row a : data.where("goods_attrs", "goods_id", goodsId)) {
+            data.insert("goods_agency_attrs", new Data.Row().with("goods_agency_id", l.str("id")).with("attr_id", a.str("id"))
+                    .with("ext_sale_price", "0.00").with("ext_agency_price", "0.00").with("ext_retail_price", "0.00")
+                    .with("ext_stock", "0"));
+        }
+        return l;
+    }
+
+    private Data.Row category(String shopId, String pid, String name) {
+        Data.Row t = data.insert("shop_types", new Data.Row());
+        return t.with("type_id", t.str("id")).with("shop_id", shopId).with("type_pid", pid).with("kx_type_id", "1")
+                .with("type_name", name).with("sort", "0").with("add_time", "1704067200");
+    }
+
+    private Data.Row copy(String table, Data.Row row) {
+        Data.Row out = new Data.Row();
+        for (Map.Entry<String, Object> e : row.entrySet()) {
+            if (!e.getKey().equals("id")) {
+                out.put(e.getKey(), e.getValue());
+            }
+        }
+        return data.insert(table, out);
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "utf-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone has WeChat, which picture forwards go through. */
+    private static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
     /** Answers the photo picker that the screen in front opened with a copy of a picture of the server's files. */
     private static void pickPicture(String name) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_" + name);
@@ -143,47 +366,35 @@ public class SellerGoodsTest {
 
     private static void signIn(String phone) {
         AppHost.start(LogInActivity.class);
-        type("et_username", phone);
-        type("et_password", "123456");
-        tap("btn_login");
+        AppHost.type("et_username", phone);
+        AppHost.type("et_password", "123456");
+        AppHost.tap("btn_login");
         AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
     }
 
     /** Taps the view with this id, scrolled into sight first (the Shop tab's tiles and the forms lie below the fold). */
     private static void tap(String id) {
         reveal(id);
-        long t = System.currentTimeMillis();
         AppHost.tap(id);
-        System.out.println("PROBE tap " + id + " " + (System.currentTimeMillis() - t) + " ms on " + AppHost.top().getClass().getSimpleName());
     }
 
     private static void type(String id, String text) {
         reveal(id);
-        long t = System.currentTimeMillis();
         AppHost.type(id, text);
-        System.out.println("PROBE type " + id + " " + (System.currentTimeMillis() - t) + " ms");
     }
 
-    private static android.widget.ScrollView findScroll(View v) {
-        if (v instanceof android.widget.ScrollView) {
-            return (android.widget.ScrollView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.ScrollView s = findScroll(((android.view.ViewGroup) v).getChildAt(i));
-                if (s != null) {
-                    return s;
-                }
-            }
-        }
-        return null;
-    }
-
+    /**
+     * Scrolls the view into sight as a user would. The scroll bars of the views that scroll are switched off first:
+     * under the host their fading never ends and keeps the screen from settling.
+     */
     private static void reveal(String id) {
         Activity top = AppHost.top();
         View v = top.getWindow().getDecorView().findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
         Rect shown = new Rect();
         if (v != null && v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.height() < v.getHeight())) {
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                p.setVerticalScrollBarEnabled(false);
+            }
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             AppHost.settle();
         }
@@ -191,5 +402,9 @@ public class SellerGoodsTest {
 
     private static String text(String id) {
         return ((TextView) AppHost.find(id, -1)).getText().toString();
+    }
+
+    private static String rowText(String id, int n) {
+        return ((TextView) AppHost.find(id, n)).getText().toString();
     }
 }

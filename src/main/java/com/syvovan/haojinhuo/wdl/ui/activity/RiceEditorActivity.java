@@ -592,10 +592,9 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         ImgLogoEntity imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
-                        // Only the first entry of the response data is used. Its URL is stored
-                        // under "AVATAR_URL" and then inserted into the editor.
+                        // Only the first entry of the response data is used. Its URL is
+                        // inserted into the editor.
                         String url = imgLogoEntity.getData().get(0).getUrl();
-                        PreferencesUtils.putString(Global.mContext, "AVATAR_URL",url);
                         dismissProgressDialog();
                         mEditor.insertImage(url, "图片");
                         // The cursor is closed only after a successful response.
@@ -635,7 +634,6 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                 public void onResponse(String response, int id) {
                     ImgLogoEntity imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
                     String url = imgLogoEntity.getData().get(0).getUrl();
-                    PreferencesUtils.putString(Global.mContext, "AVATAR_URL",url);
                     // The image id is stored as a string in logoid, which publishing and draft
                     // saving both require to be non-null.
                     logoid = imgLogoEntity.getData().get(0).getImage_id()+"";

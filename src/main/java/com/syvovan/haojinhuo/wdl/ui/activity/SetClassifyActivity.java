@@ -57,6 +57,7 @@ public class SetClassifyActivity extends BaseActivity {
         tvclassify = (TextView) findViewById(R.id.tv_classify);
 
         setClassifyFragment = new SetClassifyFragment();
+        setClassifyFragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.beginTransaction().replace(R.id.fl_classify, setClassifyFragment).commit();
         allClassify.setOnClickListener(new View.OnClickListener() {

@@ -114,13 +114,16 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
             public void call(String body) {
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
                 LogUtil.d(body + "===================");
-                // Only the first response creates and attaches the adapter. A later call keeps the
-                // existing adapter and only sets its listeners again.
+                // Only the first response creates and attaches the adapter. A later call (after a
+                // delete, or on resume) puts the first page into it again.
                 if (multiRefreshAdapter == null) {
                     multiRefreshAdapter = new MultiRefreshAdapter(mActivity, hotTextEntity.getData(), true);
                     multiRefreshAdapter.setEmptyView(emptyView);
                     multiRefreshAdapter.setLoadingView(item);
                     rcvfierce.setAdapter(multiRefreshAdapter);
+                } else {
+                    multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                    num = 1;
                 }
                 multiRefreshAdapter.setOnLoadMoreListener(ArticleFragment.this);
                 rcvfierce.setLayoutManager(new LinearLayoutManager(mActivity));

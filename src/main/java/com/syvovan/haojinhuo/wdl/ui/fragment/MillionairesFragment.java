@@ -151,7 +151,7 @@ public class MillionairesFragment extends BaseFragment implements View.OnClickLi
         } else {
             key.getDetail().get(0).isSelect = true;
         }
-        if (key.getDetail().get(0).equals("1")) {
+        if (key.getDetail().get(0).getNum().equals("1")) {
             key.getDetail().get(0).setNum("");
         }
         id = key.getDetail().get(0).getCombo_id();

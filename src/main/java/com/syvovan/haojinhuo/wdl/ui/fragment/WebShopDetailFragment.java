@@ -70,6 +70,7 @@ public class WebShopDetailFragment extends BaseFragment {
         mWebview =  (ProgressBarWebView)root.findViewById(R.id.webview);
         webView = mWebview.getWebView();
         webView.setWebViewClient(new MyWebViewClient());
+        webView.addJavascriptInterface(new JavascriptInterface(mActivity), "imagelistner");
 
         webView.loadUrl("  http://shop.example/Wkxapp/Goods/details/goods_id/{"+id+"}");
         /**APP内嵌h5添加如下内容，数据通信。*/
@@ -92,7 +93,7 @@ public class WebShopDetailFragment extends BaseFragment {
         // 隐藏原生的缩放控件
         settings.setDisplayZoomControls(false);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new MyWebViewClient() {
             @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("wkx://goto_action")){
@@ -250,6 +251,7 @@ public class WebShopDetailFragment extends BaseFragment {
             this.context = context;
         }
 
+        @android.webkit.JavascriptInterface
         public void openImage(String img) {
             System.out.println(img);
             Intent intent = new Intent();
