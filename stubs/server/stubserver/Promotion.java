@@ -306,9 +306,9 @@ final class Promotion {
         goods.sort(Comparator.comparingDouble((Data.Row g) -> g.num("add_time")).reversed());
         List<Map<String, Object>> goodsList = new ArrayList<>();
         for (Data.Row g : goods.subList(0, Math.min(3, goods.size()))) {
-            Map<String, Object> one1 = g.pick("goods_id", "goods_name", "intro", "logo_url", "user_id", "shop_id", "state");
-            one1.put("goods_agency_id", "0");
-            goodsList.add(one1);
+            Map<String, Object> item = g.pick("goods_id", "goods_name", "intro", "logo_url", "user_id", "shop_id", "state");
+            item.put("goods_agency_id", "0");
+            goodsList.add(item);
         }
         one.put("goods_list", goodsList);
         return one;

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -324,6 +326,16 @@ public final class AppHost {
             } catch (RuntimeException e) {
                 // it was paused or stopped already
                 c.destroy();
+            }
+        }
+        // its windows go with it, as on a phone
+        for (Dialog d : dialogs()) {
+            Context owner = d.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == c.get()) {
+                d.dismiss();
             }
         }
     }

@@ -3,11 +3,9 @@ package com.syvovan.haojinhuo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -27,7 +25,6 @@ import android.widget.TextView;
 
 import com.syvovan.haojinhuo.richeditor.richeditor.RichEditor;
 import com.syvovan.haojinhuo.wdl.base.Global;
-
 import com.syvovan.haojinhuo.wdl.bean.CanGetEntity;
 import com.syvovan.haojinhuo.wdl.bean.GoodListEntity;
 import com.syvovan.haojinhuo.wdl.bean.PrizeEntity;
@@ -60,7 +57,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -69,9 +65,10 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 /**
- * The promotion jobs (J36–J39) through the app's own screens, against the stand-in server. Each test signs in as
- * a seller of its own (a new user with a main shop, made in the server's data from a seed user), so that the seed
- * rows other tests read stay as they are.
+ * The promotion jobs (J36–J39) through the app's own screens, against the stand-in server. The tests of J36–J38
+ * sign in as a seller of their own (a new user with a main shop, made in the server's data from a seed user of the
+ * rank needed), so that what they find is their own; J39 uses the seed's supplier, whose shop has the coupons and
+ * goods.
  */
 @RunWith(AppHost.Runner.class)
 public class PromotionTest {
@@ -269,7 +266,6 @@ public class PromotionTest {
         assertEquals(me.str("id"), bill.str("user_id"));
         assertEquals("会员升级", bill.str("type_name"));
 
-        closeDialogsOfClosedScreens();
         shopTile("ll_market");
         AppHost.tap("tv_open");
         assertEquals("1", myShop.str("is_channel"));
@@ -433,17 +429,6 @@ public class PromotionTest {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         AppHost.run(100);
         AppHost.tap(id);
-    }
-
-    /** The windows of a screen that has closed go with it (a phone removes them; the host keeps them showing). */
-    private static void closeDialogsOfClosedScreens() {
-        for (Dialog d : AppHost.dialogs()) {
-            Activity owner = d.getOwnerActivity();
-            if (owner != null && (owner.isFinishing() || owner.isDestroyed())) {
-                d.dismiss();
-            }
-        }
-        AppHost.settle();
     }
 
     /** The gallery answers the screen's pick with a picture (one of the server's image files). */

@@ -27,7 +27,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.PublicWebActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SearchManageActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ShopManageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -50,12 +49,6 @@ import stubserver.StubServer;
 @RunWith(AppHost.Runner.class)
 public class SellerGoodsTest {
     private final Data data = StubServer.data();
-
-    /** Leaves the log-in screen in front, so that this test's screens close while its looper still runs. */
-    @After
-    public void closeScreens() {
-        AppHost.start(LogInActivity.class);
-    }
 
     /** J22: the Shop tab shows the shop's figures from the server; its order tiles open the matching tab. */
     @Test
@@ -383,18 +376,12 @@ public class SellerGoodsTest {
         AppHost.type(id, text);
     }
 
-    /**
-     * Scrolls the view into sight as a user would. The scroll bars of the views that scroll are switched off first:
-     * under the host their fading never ends and keeps the screen from settling.
-     */
+    /** Scrolls the view into sight as a user would. */
     private static void reveal(String id) {
         Activity top = AppHost.top();
         View v = top.getWindow().getDecorView().findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
         Rect shown = new Rect();
         if (v != null && v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.height() < v.getHeight())) {
-            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-                p.setVerticalScrollBarEnabled(false);
-            }
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             AppHost.settle();
         }
