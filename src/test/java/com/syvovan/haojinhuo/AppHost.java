@@ -27,6 +27,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hyphenate.chat.EMClient;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
@@ -49,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -95,11 +98,14 @@ public final class AppHost {
                     .addInstrumentedPackage("com.tencent.mm.opensdk").build();
         }
 
-        /** Each test begins with the server's data as seed.json gives it. */
+        /** Each test begins with the server's data as seed.json gives it, and no chat accounts or messages. */
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             StubServer.reset();
             super.beforeTest(sandbox, method, bootstrappedMethod);
+            Object chat = ReflectionHelpers.callStaticMethod(sandbox.bootstrappedClass(EMClient.class), "getInstance");
+            ((Map<?, ?>) ReflectionHelpers.getField(chat, "users")).clear();
+            ReflectionHelpers.setField(chat, "currentUser", null);
         }
     }
 
@@ -182,9 +188,12 @@ public final class AppHost {
     }
 
     /**
-     * Runs the app until it settles: the server has answered nothing for a second, and the screen, its dialogs
-     * and which views show have not changed for a second (texts may keep changing, e.g. a countdown); at most 30 s.
+     * Runs the app until it settles: the server has answered nothing for QUIET ms, and the screen, its dialogs
+     * and which views show have not changed for as long (texts may keep changing, e.g. a countdown); at most 30 s.
      */
+    /** How long the server and the screen stay unchanged for the app to count as settled (ms). */
+    private static final long QUIET = 400;
+
     public static void settle() {
         String last = null;
         long since = 0;
@@ -192,10 +201,10 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             step();
             String now = describe(false);
-            if (!now.equals(last) || StubServer.quietMillis() < 1000) {
+            if (!now.equals(last) || StubServer.quietMillis() < QUIET) {
                 last = now;
                 since = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - since >= 1000) {
+            } else if (System.currentTimeMillis() - since >= QUIET) {
                 return;
             }
         }
