@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -467,12 +468,7 @@ public class AccountTest {
     }
 
     private static void signIn(String phone, String password) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", password);
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
-        AppHost.settle();
+        AppHost.signIn(phone, password);
     }
 
     /** Me → system settings → safety settings. */
@@ -481,10 +477,6 @@ public class AccountTest {
         AppHost.tap("iv_juhua");
         AppHost.tap("ll_safe_setting");
         assertTrue(AppHost.describe(), AppHost.top() instanceof SafeSettingActivity);
-    }
-
-    private static String text(String id) {
-        return ((TextView) AppHost.find(id, -1)).getText().toString();
     }
 
     /** Taps the six digits on the number keyboard of the pay password screen (as tapText does, settling once). */

@@ -28,6 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
+import com.syvovan.haojinhuo.wdl.base.DemoHelper;
+import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
+import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -98,7 +101,10 @@ public final class AppHost {
                     .addInstrumentedPackage("com.tencent.mm.opensdk").build();
         }
 
-        /** Each test begins with the server's data as seed.json gives it, and no chat accounts or messages. */
+        /**
+         * Each test begins as a fresh start of the app on a new phone: the server's data as seed.json gives it, no
+         * chat accounts or messages, and none of the chat state the app's process keeps.
+         */
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
             StubServer.reset();
@@ -106,6 +112,7 @@ public final class AppHost {
             Object chat = ReflectionHelpers.callStaticMethod(sandbox.bootstrappedClass(EMClient.class), "getInstance");
             ((Map<?, ?>) ReflectionHelpers.getField(chat, "users")).clear();
             ReflectionHelpers.setField(chat, "currentUser", null);
+            ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(DemoHelper.class), "instance", null);
         }
     }
 
@@ -187,13 +194,13 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** How long the server and the screen stay unchanged for the app to count as settled (ms). */
+    private static final long QUIET = 400;
+
     /**
      * Runs the app until it settles: the server has answered nothing for QUIET ms, and the screen, its dialogs
      * and which views show have not changed for as long (texts may keep changing, e.g. a countdown); at most 30 s.
      */
-    /** How long the server and the screen stay unchanged for the app to count as settled (ms). */
-    private static final long QUIET = 400;
-
     public static void settle() {
         String last = null;
         long since = 0;
@@ -347,6 +354,25 @@ public final class AppHost {
                 d.dismiss();
             }
         }
+    }
+
+    /** The text of the visible view with this id (as find). */
+    public static String text(String id, int n) {
+        return ((TextView) find(id, n)).getText().toString();
+    }
+
+    public static String text(String id) {
+        return text(id, -1);
+    }
+
+    /** Signs in on the login screen, and runs until the main screen has settled. */
+    public static void signIn(String phone, String password) {
+        start(LogInActivity.class);
+        type("et_username", phone);
+        type("et_password", password);
+        tap("btn_login");
+        runUntil(() -> top() instanceof MainActivity, 10000);
+        settle();
     }
 
     /** Clicks the view with this id (resource entry name), and runs until the app settles. */

@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,6 @@ import android.widget.TextView;
 
 import com.syvovan.haojinhuo.wdl.bean.ManageAddressEntity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ConfirmOrderActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ManageAddressActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MyOrderActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.PaySuccessActivity;
@@ -304,11 +303,7 @@ public class BuyingTest {
     // ---- helpers -------------------------------------------------------------------------------------------
 
     private static void signIn() {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", "13800000001");
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
+        AppHost.signIn("13800000001", "123456");
     }
 
     /** Empties the buyer's cart (arranging a test). */
@@ -343,10 +338,6 @@ public class BuyingTest {
     private static Data.Row newestOrder() {
         List<Data.Row> orders = StubServer.data().where("orders", "user_id", BUYER);
         return orders.get(orders.size() - 1);
-    }
-
-    private static String text(String id) {
-        return ((TextView) AppHost.find(id, -1)).getText().toString();
     }
 
     /** The position of the address in the address list. */

@@ -23,7 +23,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.ChatActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.DeliveredDetailActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.GroupManagementActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.InviteMsgActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MessageNotifi;
 import com.syvovan.haojinhuo.wdl.ui.activity.OrderManageActivity;
@@ -265,12 +264,7 @@ public class ChatTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
-        AppHost.settle();
+        AppHost.signIn(phone, "123456");
     }
 
     /** Opens 扫一扫 from the Messages tab and hands the camera a frame that shows this text as a QR code. */

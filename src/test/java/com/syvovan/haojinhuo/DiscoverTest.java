@@ -24,7 +24,6 @@ import com.syvovan.haojinhuo.wdl.bean.BusinessCircleEntity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ChatActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ConfirmOrderActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.GoodDetailActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MyCollectActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.PictureBrowsingActivity;
@@ -379,7 +378,7 @@ public class DiscoverTest {
         assertTrue(AppHost.toasts().contains("删除成功"));
         assertEquals(collected - 1, data().where("collections", "user_id", BUYER).size());
 
-        ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1);
+        ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1, false);
         AppHost.settle();
         List<Data.Row> follows = data().where("shop_focus", "user_id", BUYER);
         follows.sort(Comparator.comparingDouble((Data.Row f) -> f.num("add_time")).reversed());
@@ -425,7 +424,7 @@ public class DiscoverTest {
             AppHost.settle();
             assertEquals(collections, ((MyBaseAdapter<?>) goods.getAdapter()).mListDatas.size());
 
-            ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1);
+            ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1, false);
             AppHost.settle();
             ListView follows = (ListView) AppHost.find("lv_news", -1);
             AppHost.runUntil(() -> ((MyBaseAdapter<?>) follows.getAdapter()).mListDatas.size() >= 12, 10000);
@@ -444,12 +443,7 @@ public class DiscoverTest {
     }
 
     private static void signIn() {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", data().get("users", BUYER).str("phone"));
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
-        AppHost.settle();
+        AppHost.signIn(data().get("users", BUYER).str("phone"), "123456");
     }
 
     /** Opens a listing's detail as the feed does. */

@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.DeliverOrderDetailsActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.DistributorSetActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.EditBankMsgActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.GuideActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.RefundProgressActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SetClassifyActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SetWxPasswordActivity;
@@ -144,16 +143,7 @@ public class HostScreensTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
-        AppHost.settle();
-    }
-
-    private static String text(String id, int n) {
-        return ((TextView) AppHost.find(id, n)).getText().toString();
+        AppHost.signIn(phone, "123456");
     }
 
     private static String read(String url) throws IOException {

@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.CouponDetailActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.CouponFindActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.CustomersArtifact;
 import com.syvovan.haojinhuo.wdl.ui.activity.DistributionActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MarketingGeneralizeActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.RichActivity;
@@ -264,11 +264,7 @@ public class MarketingTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
+        AppHost.signIn(phone, "123456");
     }
 
     /** Opens a tile of the Shop tab (scrolled down to it, as a user would). */
@@ -292,10 +288,6 @@ public class MarketingTest {
             }
         }
         AppHost.tap("button1");
-    }
-
-    private static String text(String id, int n) {
-        return ((TextView) AppHost.find(id, n)).getText().toString();
     }
 
     /** The rows the visible list with this id holds (its adapter's data, without header and footer). */

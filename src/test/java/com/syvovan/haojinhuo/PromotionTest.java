@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -393,14 +394,6 @@ public class PromotionTest {
         }
         t.add(R.id.fl_main, fragment).commitNow();
         AppHost.settle();
-    }
-
-    private static String text(String id) {
-        return text(id, -1);
-    }
-
-    private static String text(String id, int n) {
-        return ((TextView) AppHost.find(id, n)).getText().toString();
     }
 
     /** The hub (nothing in the app opens it: the host does, signed in) and its top placement entry. */

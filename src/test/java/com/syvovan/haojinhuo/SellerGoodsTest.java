@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,6 @@ import android.widget.TextView;
 import com.syvovan.haojinhuo.wdl.ui.activity.AddShopActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.CompleteActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.EditShopActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.OrderManageActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.PublicWebActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SearchManageActivity;
@@ -358,11 +357,7 @@ public class SellerGoodsTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
+        AppHost.signIn(phone, "123456");
     }
 
     /** Taps the view with this id, scrolled into sight first (the Shop tab's tiles and the forms lie below the fold). */
@@ -385,10 +380,6 @@ public class SellerGoodsTest {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             AppHost.settle();
         }
-    }
-
-    private static String text(String id) {
-        return ((TextView) AppHost.find(id, -1)).getText().toString();
     }
 
     private static String rowText(String id, int n) {

@@ -42,7 +42,6 @@ import com.syvovan.haojinhuo.wdl.ui.fragment.SetShopFragment;
 import com.syvovan.haojinhuo.wdl.utils.MD5Utils;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,15 +91,6 @@ public class SellerShopTest {
                 .with("nickname", "测试卖家" + me.str("id")).with("wechat_id", "").with("openid", "")
                 .with("surplus_price", "1000.00").with("main_shop_id", myShop.str("id")).with("shop_id", myShop.str("id"));
         myShop.with("shop_id", myShop.str("id")).with("user_id", me.str("id")).with("shop_name", "测试小店" + myShop.str("id"));
-    }
-
-    /**
-     * Leaves the log-in screen in front: the screens of this test are closed while this test's looper still runs
-     * (closing some of them later, in the next test, fails).
-     */
-    @After
-    public void closeScreens() {
-        AppHost.start(LogInActivity.class);
     }
 
     /** Signs in through the log-in screen and waits until the main screen knows the current shop. */

@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo;
 
+import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +14,6 @@ import android.widget.TextView;
 import com.syvovan.haojinhuo.wdl.ui.activity.AddBankCardActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.BankCardActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.BillActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MoneyManageActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.MyIntegralActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.WithdrawActivity;
@@ -164,11 +163,7 @@ public class WalletTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
+        AppHost.signIn(phone, "123456");
     }
 
     /** Signs in and opens the wallet from the shop tab (资金管理). */
@@ -199,10 +194,6 @@ public class WalletTest {
         AppHost.type("ed_re_num", number);
         AppHost.type("ed_tree_name", "深圳科技园支行");
         AppHost.type("ed_city", "深圳市");
-    }
-
-    private static String text(String id) {
-        return ((TextView) AppHost.find(id, -1)).getText().toString();
     }
 
     /** Types the six digits on the pay password pad. */

@@ -19,8 +19,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.DeliveredDetailActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.DistributionActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.EnterSupplierActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.GoodDetailActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
-import com.syvovan.haojinhuo.wdl.ui.activity.MainActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.PublicWebActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ShopHomePageActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.ShowWebImageActivity;
@@ -277,12 +275,7 @@ public class WebPagesTest {
     }
 
     private static void signIn(String phone) {
-        AppHost.start(LogInActivity.class);
-        AppHost.type("et_username", phone);
-        AppHost.type("et_password", "123456");
-        AppHost.tap("btn_login");
-        AppHost.runUntil(() -> AppHost.top() instanceof MainActivity, 10000);
-        AppHost.settle();
+        AppHost.signIn(phone, "123456");
     }
 
     private static String token() {
