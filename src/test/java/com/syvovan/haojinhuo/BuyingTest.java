@@ -164,17 +164,12 @@ public class BuyingTest {
         assertEquals("wait_pay", order.str("state"));
         // a balance too small is refused
         Data.Row me = StubServer.data().get("users", BUYER);
-        String balance = me.str("surplus_price");
         me.with("surplus_price", "10.00");
-        try {
-            AppHost.tap("tv_confirm");
-            AppHost.tap("ll_balance_pay");
-            payPassword("123456");
-            assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("余额不足"));
-            assertEquals("wait_pay", order.str("state"));
-        } finally {
-            me.with("surplus_price", balance);
-        }
+        AppHost.tap("tv_confirm");
+        AppHost.tap("ll_balance_pay");
+        payPassword("123456");
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("余额不足"));
+        assertEquals("wait_pay", order.str("state"));
     }
 
     @Test

@@ -107,19 +107,14 @@ public class DiscoverTest {
         installWeChat();
         Data.Row me = data().get("users", BUYER);
         long quota = (long) data().get("ranks", me.str("user_rank_id")).num("goods_turn_num");
-        List<Data.Row> added = new ArrayList<>();
-        try {
-            for (int i = turnLogs(); i < quota; i++) {
-                added.add(data().insert("turn_logs", new Data.Row().with("user_id", BUYER).with("goods_id", "1")
-                        .with("goods_agency_id", "0").with("add_time", String.valueOf(System.currentTimeMillis() / 1000))));
-            }
-            int forwards = turnLogs();
-            click(row((ListView) AppHost.find("lv_news", -1), 0), R.id.tv_shear);
-            assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("今日转图次数已用完，升级会员可获得更多次数"));
-            assertEquals(forwards, turnLogs());
-        } finally {
-            data().delete("turn_logs", added::contains);
+        for (int i = turnLogs(); i < quota; i++) {
+            data().insert("turn_logs", new Data.Row().with("user_id", BUYER).with("goods_id", "1")
+                    .with("goods_agency_id", "0").with("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
         }
+        int forwards = turnLogs();
+        click(row((ListView) AppHost.find("lv_news", -1), 0), R.id.tv_shear);
+        assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("今日转图次数已用完，升级会员可获得更多次数"));
+        assertEquals(forwards, turnLogs());
     }
 
     /** J12: the feed's search box hints keywords as they are typed; a hint lists the goods that hold it. */
@@ -392,54 +387,45 @@ public class DiscoverTest {
     /** J16: more than a page of collected goods and of followed shops: the next page follows once, of its own kind. */
     @Test
     public void collectionsLoadTheirNextPage() {
-        List<Data.Row> added = new ArrayList<>();
-        List<Data.Row> shops = new ArrayList<>();
-        try {
-            for (Data.Row g : data().table("goods")) {
-                if (!collected(g.str("id"), "0") && !"1".equals(g.str("is_delete"))) {
-                    added.add(data().insert("collections", new Data.Row().with("user_id", BUYER).with("goods_id", g.str("id"))
-                            .with("goods_agency_id", "0").with("add_time", "1700000000")));
-                }
+        for (Data.Row g : data().table("goods")) {
+            if (!collected(g.str("id"), "0") && !"1".equals(g.str("is_delete"))) {
+                data().insert("collections", new Data.Row().with("user_id", BUYER).with("goods_id", g.str("id"))
+                        .with("goods_agency_id", "0").with("add_time", "1700000000"));
             }
-            for (Data.Row a : data().table("goods_agency")) {
-                if (!collected(a.str("goods_id"), a.str("id"))) {
-                    added.add(data().insert("collections", new Data.Row().with("user_id", BUYER).with("goods_id", a.str("goods_id"))
-                            .with("goods_agency_id", a.str("id")).with("add_time", "1700000000")));
-                }
-            }
-            while (data().where("shop_focus", "user_id", BUYER).size() < 12) {
-                Data.Row shop = data().insert("shops", new Data.Row().with("user_id", "2").with("shop_name", "试用店铺")
-                        .with("description", "").with("logo_url", "").with("is_main", "0"));
-                shop.with("shop_id", shop.str("id"));
-                shops.add(shop);
-                added.add(data().insert("shop_focus", new Data.Row().with("user_id", BUYER).with("shop_id", shop.str("id"))
-                        .with("add_time", "1700000000")));
-            }
-            int collections = data().where("collections", "user_id", BUYER).size();
-            assertTrue(collections > 10);
-            signIn();
-            AppHost.start(MyCollectActivity.class);
-            ListView goods = (ListView) AppHost.find("lv_news", -1);
-            AppHost.runUntil(() -> ((MyBaseAdapter<?>) goods.getAdapter()).mListDatas.size() >= collections, 10000);
-            AppHost.settle();
-            assertEquals(collections, ((MyBaseAdapter<?>) goods.getAdapter()).mListDatas.size());
-
-            ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1, false);
-            AppHost.settle();
-            ListView follows = (ListView) AppHost.find("lv_news", -1);
-            AppHost.runUntil(() -> ((MyBaseAdapter<?>) follows.getAdapter()).mListDatas.size() >= 12, 10000);
-            AppHost.settle();
-            List<String> shown = new ArrayList<>();
-            for (Object o : ((MyBaseAdapter<?>) follows.getAdapter()).mListDatas) {
-                shown.add(((com.syvovan.haojinhuo.wdl.bean.ShopListEntity.DataBean) o).getShop_id());
-            }
-            assertEquals(data().where("shop_focus", "user_id", BUYER).stream().map(f -> f.str("shop_id")).sorted()
-                    .collect(Collectors.toList()), shown.stream().sorted().collect(Collectors.toList()));
-        } finally {
-            data().delete("collections", added::contains);
-            data().delete("shop_focus", added::contains);
-            data().delete("shops", shops::contains);
         }
+        for (Data.Row a : data().table("goods_agency")) {
+            if (!collected(a.str("goods_id"), a.str("id"))) {
+                data().insert("collections", new Data.Row().with("user_id", BUYER).with("goods_id", a.str("goods_id"))
+                        .with("goods_agency_id", a.str("id")).with("add_time", "1700000000"));
+            }
+        }
+        while (data().where("shop_focus", "user_id", BUYER).size() < 12) {
+            Data.Row shop = data().insert("shops", new Data.Row().with("user_id", "2").with("shop_name", "试用店铺")
+                    .with("description", "").with("logo_url", "").with("is_main", "0"));
+            shop.with("shop_id", shop.str("id"));
+            data().insert("shop_focus", new Data.Row().with("user_id", BUYER).with("shop_id", shop.str("id"))
+                    .with("add_time", "1700000000"));
+        }
+        int collections = data().where("collections", "user_id", BUYER).size();
+        assertTrue(collections > 10);
+        signIn();
+        AppHost.start(MyCollectActivity.class);
+        ListView goods = (ListView) AppHost.find("lv_news", -1);
+        AppHost.runUntil(() -> ((MyBaseAdapter<?>) goods.getAdapter()).mListDatas.size() >= collections, 10000);
+        AppHost.settle();
+        assertEquals(collections, ((MyBaseAdapter<?>) goods.getAdapter()).mListDatas.size());
+
+        ((ViewPager) AppHost.find("pager", -1)).setCurrentItem(1, false);
+        AppHost.settle();
+        ListView follows = (ListView) AppHost.find("lv_news", -1);
+        AppHost.runUntil(() -> ((MyBaseAdapter<?>) follows.getAdapter()).mListDatas.size() >= 12, 10000);
+        AppHost.settle();
+        List<String> shown = new ArrayList<>();
+        for (Object o : ((MyBaseAdapter<?>) follows.getAdapter()).mListDatas) {
+            shown.add(((com.syvovan.haojinhuo.wdl.bean.ShopListEntity.DataBean) o).getShop_id());
+        }
+        assertEquals(data().where("shop_focus", "user_id", BUYER).stream().map(f -> f.str("shop_id")).sorted()
+                .collect(Collectors.toList()), shown.stream().sorted().collect(Collectors.toList()));
     }
 
     private static void signIn() {
