@@ -69,6 +69,9 @@ public class Start {
                     case "back":
                         AppHost.back();
                         break;
+                    case "start":
+                        AppHost.start(w[1]);
+                        break;
                     case "wait":
                         AppHost.run(Long.parseLong(w[1]));
                         break;
@@ -78,7 +81,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> <text> | swipe <view id> | back | wait <ms> | show)");
+                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> <text> | swipe <view id> | back | start <screen> | wait <ms> | show)");
                         continue;
                 }
             } catch (AssertionError e) {
