@@ -1012,7 +1012,7 @@ final class Buying {
         return DateTimeFormatter.ofPattern("yyyyMMdd").format(Instant.now().atZone(ZONE));
     }
 
-    private static String md5(String s) {
+    static String md5(String s) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {

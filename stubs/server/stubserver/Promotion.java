@@ -11,8 +11,6 @@ package stubserver;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -457,15 +455,15 @@ final class Promotion {
             out.put("appid", "YOUR_WECHAT_APP_ID");
             out.put("partnerid", "1900000109");
             out.put("prepayid", "wx" + trade);
-            out.put("noncestr", md5(trade).substring(0, 16));
+            out.put("noncestr", Buying.md5(trade).substring(0, 16));
             out.put("timestamp", String.valueOf(Accounts.now()));
-            out.put("sign", md5(out.toString()).toUpperCase());
+            out.put("sign", Buying.md5(out.toString()).toUpperCase());
         } else if ("alipay".equals(way)) {
             String biz = "{\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + record.str("price")
                     + "\",\"subject\":\"" + subject + "\"}";
             String content = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Accounts.now();
-            out.put("orders_string", content + "&sign=" + md5(content));
+            out.put("orders_string", content + "&sign=" + Buying.md5(content));
         } else {
             out.put("inputCharset", "1");
             out.put("receiveUrl", "http://api.shop.example/index.php?s=/Api/Pay/allinpayNotify");
@@ -479,7 +477,7 @@ final class Promotion {
             out.put("productName", subject);
             out.put("ext1", URLEncoder.encode("<USER>" + record.str("user_id") + "</USER>", StandardCharsets.UTF_8));
             out.put("payType", "27");
-            out.put("signMsg", md5(out.toString()).toUpperCase());
+            out.put("signMsg", Buying.md5(out.toString()).toUpperCase());
         }
         return out;
     }
@@ -495,18 +493,6 @@ final class Promotion {
                 return t.plusYears(n).toEpochSecond();
             default:
                 return t.plusMonths(n).toEpochSecond();
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -371,7 +371,7 @@ final class Selling {
     }
 
     /** The shop, which must be one of the user's. */
-    private static Data.Row myShop(Req r, Data.Row me, String shopId) throws Fail {
+    static Data.Row myShop(Req r, Data.Row me, String shopId) throws Fail {
         Data.Row shop = r.data.get("shops", shopId);
         if (shop == null || !me.str("id").equals(shop.str("user_id"))) {
             throw new Fail(1, "店铺不存在");

@@ -47,7 +47,7 @@ final class Shops {
         // each posts only some fields, the others empty (unchanged). The type of an exclusive shop is fixed by its
         // purchase: the exclusive_type_id posted by the settings screen is not applied.
         StubServer.on("Shop/update", r -> {
-            Data.Row shop = myShop(r, r.user(), r.need("shop_id"));
+            Data.Row shop = Selling.myShop(r, r.user(), r.need("shop_id"));
             String name = r.opt("name", "").trim();
             if (!name.isEmpty()) {
                 shop.with("shop_name", name);
@@ -122,7 +122,7 @@ final class Shops {
         // looks for exactly this message).
         StubServer.on("Shop/changeDefault", r -> {
             Data.Row me = r.user();
-            Data.Row shop = myShop(r, me, r.need("shop_id"));
+            Data.Row shop = Selling.myShop(r, me, r.need("shop_id"));
             if (!"1".equals(shop.str("is_main")) && shop.num("end_time") < Accounts.now()) {
                 throw new Fail(2, "店铺已过期请续费");
             }
@@ -216,7 +216,7 @@ final class Shops {
         // listing it was taken from, goods_agency_id), at that listing's prices until updateAgencyGoods.
         StubServer.on("Goods/agencyGoods", r -> {
             Data.Row me = r.user();
-            Data.Row shop = myShop(r, me, r.need("shop_id"));
+            Data.Row shop = Selling.myShop(r, me, r.need("shop_id"));
             Data.Row goods = r.data.get("goods", r.need("goods_id"));
             if (goods == null || "1".equals(goods.str("is_delete")) || !"sale".equals(goods.str("state"))) {
                 throw new Fail(1, "商品已下架");
@@ -336,7 +336,7 @@ final class Shops {
     private static void registerFreight() {
         // The freight templates of my current shop (the freight page lists them).
         StubServer.on("Shop/expressTmpList", r -> {
-            Data.Row shop = myShop(r, r.user(), r.need("shop_id"));
+            Data.Row shop = Selling.myShop(r, r.user(), r.need("shop_id"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Data.Row t : r.data.where("express_tmps", "shop_id", shop.str("id"))) {
                 out.add(t.pick("tmp_id", "tmp_name", "is_default", "express_list"));
@@ -346,7 +346,7 @@ final class Shops {
         // Saves a template of my current shop (tmp_id "" or "0" = a new one): its name and its entries
         // [{province_id ("0" = 全国), province_name, start_number, start_mail_price, add_number, add_mail_price}].
         StubServer.on("Shop/allUpdateExpress", r -> {
-            Data.Row shop = myShop(r, r.user(), r.need("shop_id"));
+            Data.Row shop = Selling.myShop(r, r.user(), r.need("shop_id"));
             String name = r.need("tmp_name");
             List<Map<String, Object>> entries = new ArrayList<>();
             try {
@@ -493,15 +493,6 @@ final class Shops {
         });
     }
 
-    /** One of my shops, else refused. */
-    private static Data.Row myShop(Req r, Data.Row me, String shopId) throws Fail {
-        Data.Row shop = r.data.get("shops", shopId);
-        if (shop == null || !me.str("id").equals(shop.str("user_id"))) {
-            throw new Fail(1, "店铺不存在");
-        }
-        return shop;
-    }
-
     /** The posted order (orders_id) of a shop of the signed-in seller. */
     private static Data.Row sellerOrder(Req r) throws Fail {
         Data.Row me = r.user();
@@ -624,7 +615,7 @@ final class Shops {
         if ("0".equals(shopId)) {
             return exclusiveShop(r.data, me, type.str("id"));
         }
-        Data.Row shop = myShop(r, me, shopId);
+        Data.Row shop = Selling.myShop(r, me, shopId);
         if ("1".equals(shop.str("is_main")) || !type.str("id").equals(shop.str("exclusive_type_id"))) {
             throw new Fail(1, "店铺类型不符");
         }

@@ -427,6 +427,25 @@ public final class AppHost {
         throw new AssertionError("nothing shows \"" + text + "\"; the screen shows:\n" + describe(true));
     }
 
+    /** The view under v that shows this text (shown, perhaps scrolled out of sight), or null. */
+    public static View shownWithText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View withText(View v, String text) {
         if (!visible(v)) {
             return null;

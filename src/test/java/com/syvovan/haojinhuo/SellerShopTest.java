@@ -517,7 +517,7 @@ public class SellerShopTest {
         }
         roots.add(AppHost.top().getWindow().getDecorView());
         for (View root : roots) {
-            View v = withText(root, text);
+            View v = AppHost.shownWithText(root, text);
             if (v != null) {
                 v.performClick();
                 AppHost.settle();
@@ -525,24 +525,6 @@ public class SellerShopTest {
             }
         }
         throw new AssertionError("nothing shows " + text + "; the screen shows:\n" + AppHost.describe());
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types into the text field of the dialog in front. */
@@ -574,7 +556,7 @@ public class SellerShopTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no password popup", popup);
         for (char c : digits.toCharArray()) {
-            withText(popup.getContentView(), String.valueOf(c)).performClick();
+            AppHost.shownWithText(popup.getContentView(), String.valueOf(c)).performClick();
         }
         AppHost.settle();
     }

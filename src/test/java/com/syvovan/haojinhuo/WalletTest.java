@@ -143,11 +143,11 @@ public class WalletTest {
         assertTrue(AppHost.top() instanceof MyIntegralActivity);
         assertEquals(String.valueOf(points), ((TextView) AppHost.find("tv_integral", -1)).getText().toString());
         // a goods refresh costs what the agent's rank asks
-        View refresh = (View) findText(AppHost.top().getWindow().getDecorView(), "商品刷新").getParent().getParent();
+        View refresh = (View) AppHost.shownWithText(AppHost.top().getWindow().getDecorView(), "商品刷新").getParent().getParent();
         assertEquals(StubServer.data().get("ranks", me.str("user_rank_id")).str("integral_consume") + "积分",
                 ((TextView) refresh.findViewById(R.id.tv_name)).getText().toString());
 
-        scrollTo(findText(AppHost.top().getWindow().getDecorView(), "兑换"));
+        scrollTo(AppHost.shownWithText(AppHost.top().getWindow().getDecorView(), "兑换"));
         AppHost.tapText("兑换");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("兑换成功"));
         assertEquals(points - 50, (long) me.num("surplus_integral"));
@@ -215,24 +215,5 @@ public class WalletTest {
     private static void scrollTo(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         AppHost.settle();
-    }
-
-    /** The view on the screen that shows this text (shown, perhaps scrolled out of sight). */
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
