@@ -16,11 +16,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -42,6 +48,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -198,8 +207,9 @@ public final class AppHost {
     private static final long QUIET = 400;
 
     /**
-     * Runs the app until it settles: the server has answered nothing for QUIET ms, and the screen, its dialogs
-     * and which views show have not changed for as long (texts may keep changing, e.g. a countdown); at most 30 s.
+     * Runs the app until it settles: for QUIET ms no request of the app has been on its way (the main thread
+     * handles each answer in the step after it came), the server has answered nothing, and the screen, its dialogs
+     * and which views show have not changed (texts may keep changing, e.g. a countdown); at most 30 s.
      */
     public static void settle() {
         String last = null;
@@ -208,7 +218,7 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             step();
             String now = describe(false);
-            if (!now.equals(last) || StubServer.quietMillis() < QUIET) {
+            if (!now.equals(last) || StubServer.quietMillis() < QUIET || requestInFlight()) {
                 last = now;
                 since = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - since >= QUIET) {
@@ -230,24 +240,50 @@ public final class AppHost {
         }
     }
 
-    /** One step of the phone: 20 ms pass, the main looper runs what is due, started screens open, finished ones close. */
+    /**
+     * Whether a request of the app is on its way: okhttp runs each call on a thread named for it ("OkHttp http…"),
+     * which starts as "OkHttp Dispatcher" (a waiting one sleeps).
+     */
+    private static boolean requestInFlight() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            String name = threads[i].getName();
+            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher")
+                    && threads[i].getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One step of the phone: 20 ms pass, and the main thread's messages that are due run one at a time, each
+     * followed by a frame, as a phone's display runs between them; started screens open, finished ones close.
+     */
     private static void step() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 20;
+        frame();
+        for (Duration next; !(next = main.getNextScheduledTaskTime()).isZero() && next.toMillis() <= end; ) {
+            main.runOneTask();
+            frame();
+        }
+        if (end > SystemClock.uptimeMillis()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+        }
         if (crash != null) {
             Throwable e = crash;
             crash = null;
             throw new IllegalStateException("the app failed on another thread: " + e, e);
-        }
-        if (top() != null) {
-            frame(top().getWindow().getDecorView());
-        }
-        for (Dialog d : dialogs()) {
-            frame(d.getWindow().getDecorView());
         }
         Application app = RuntimeEnvironment.getApplication();
         ShadowActivity.IntentForResult r;
@@ -283,13 +319,33 @@ public final class AppHost {
         }
     }
 
-    /** The phone's display: draws the window, which also runs the views' scroll animations (a ViewPager turning). */
-    private static void frame(View decor) {
-        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
-                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    /**
+     * A frame of the phone's display: each window that asked for it lays out, then the screen, its dialogs and
+     * popup draw (which also runs the views' scroll animations, such as a ViewPager turning).
+     */
+    private static void frame() {
+        for (ViewRootImpl root : new ArrayList<ViewRootImpl>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
+            if (ReflectionHelpers.<Boolean>getField(root, "mTraversalScheduled")) {
+                ReflectionHelpers.callInstanceMethod(root, "doTraversal");
             }
-            decor.draw(new Canvas(frame));
+        }
+        List<View> windows = new ArrayList<>();
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
+        }
+        for (Dialog d : dialogs()) {
+            windows.add(d.getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            windows.add(popup().getContentView().getRootView());
+        }
+        for (View w : windows) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < w.getWidth() || frame.getHeight() < w.getHeight()) {
+                    frame = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                w.draw(new Canvas(frame));
+            }
         }
     }
 
@@ -320,7 +376,12 @@ public final class AppHost {
             if (verbose) {
                 System.out.println("(opens " + cls.getSimpleName() + ")");
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            // shown as the controller's visible() does, which would also run all due messages with no frame between
+            c.get().getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            ReflectionHelpers.setField(c.get(), "mDecor", c.get().getWindow().getDecorView());
+            ReflectionHelpers.callInstanceMethod(c.get(), "makeVisible");
+            stack.add(c.topActivityResumed(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -380,12 +441,20 @@ public final class AppHost {
         tap(id, -1);
     }
 
-    /** With n >= 0: clicks row n of the list with this id, or the n-th visible view with this id (e.g. in row n). */
+    /**
+     * With n >= 0: clicks row n of the list with this id, or the n-th view with this id (e.g. in row n); a row or
+     * view below the screen is scrolled into sight first.
+     */
     public static void tap(String id, int n) {
         View v = find(id, n);
         if (n >= 0 && v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
+            if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+                list.setSelection(n);
+                settle();
+            }
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
+            reveal(row);
             list.performItemClick(row, n, list.getItemIdAtPosition(n));
         } else if (n >= 0 && v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
@@ -395,6 +464,7 @@ public final class AppHost {
             if (holder == null) {
                 throw new AssertionError("no row " + n + " in " + id);
             }
+            reveal(holder.itemView);
             holder.itemView.performClick();
         } else {
             click(v);
@@ -402,29 +472,17 @@ public final class AppHost {
         settle();
     }
 
-    /** Clicks the visible view that shows this text (in the dialogs and popup first), and runs until the app settles. */
+    /**
+     * Clicks the view that shows this text (in the dialogs and popup first; below the screen, scrolled into sight),
+     * and runs until the app settles.
+     */
     public static void tapText(String text) {
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = dialogs();
-        Collections.reverse(dialogs);
-        for (Dialog d : dialogs) {
-            roots.add(d.getWindow().getDecorView());
+        View v = first(w -> w instanceof TextView && text.equals(((TextView) w).getText().toString()), -1);
+        if (v == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"; the screen shows:\n" + describe(true));
         }
-        if (popup() != null) {
-            roots.add(popup().getContentView());
-        }
-        if (top() != null) {
-            roots.add(top().getWindow().getDecorView());
-        }
-        for (View root : roots) {
-            View v = withText(root, text);
-            if (v != null) {
-                click(v);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows \"" + text + "\"; the screen shows:\n" + describe(true));
+        click(v);
+        settle();
     }
 
     /** The view under v that shows this text (shown, perhaps scrolled out of sight), or null. */
@@ -446,33 +504,21 @@ public final class AppHost {
         return null;
     }
 
-    private static View withText(View v, String text) {
-        if (!visible(v)) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A tap on the view; on a list row's text that takes no clicks itself, a click of the row. */
+    /**
+     * A tap on the view, as a touch reaches it: the view or the nearest one holding it that takes clicks; in a
+     * list's row that takes none, a click of the row.
+     */
     private static void click(View v) {
-        View row = v.isClickable() ? null : rowOf(v);
-        if (row != null) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+            c = (View) c.getParent();
+        }
+        if (!c.isClickable() && c.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) c.getParent();
+            int position = list.getPositionForView(c);
+            list.performItemClick(c, position, list.getItemIdAtPosition(position));
         } else {
-            v.performClick();
+            (c.isClickable() ? c : v).performClick();
         }
     }
 
@@ -491,76 +537,111 @@ public final class AppHost {
         settle();
     }
 
-    /** The row of the list (AdapterView) that holds the view, or null. */
-    private static View rowOf(View v) {
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof AdapterView) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /** Puts the text into the text field with this id, and runs until the app settles. */
     public static void type(String id, String text) {
-        View v = find(id, -1);
+        type(id, -1, text);
+    }
+
+    /** Puts the text into the n-th text field with this id (n >= 0; rows share their ids), and runs until the app settles. */
+    public static void type(String id, int n, String text) {
+        View v = find(id, n);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
     }
 
-    /** The phone's back key: closes the dialog in front, else the popup window, else goes back on the screen. */
+    /**
+     * The phone's back key, sent as key events to the window in front: a popup that takes the keys, else the
+     * dialog in front, else the screen.
+     */
     public static void back() {
         List<Dialog> dialogs = dialogs();
-        if (popup() != null) {
-            popup().dismiss();
-        } else if (!dialogs.isEmpty()) {
-            dialogs.get(dialogs.size() - 1).onBackPressed();
-        } else if (top() != null) {
-            top().onBackPressed();
-        }
+        View window = popup() != null && popup().isFocusable() ? popup().getContentView().getRootView()
+                : !dialogs.isEmpty() ? dialogs.get(dialogs.size() - 1).getWindow().getDecorView()
+                : top().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
     }
 
-    /** The visible view with this id (the n-th of them when n > 0; a list counts as one), in the dialogs and popup first. */
+    /**
+     * The view with this id (the n-th of them when n >= 0; a list counts as one), in the dialogs and popup first;
+     * one that lies below the screen is scrolled into sight, as a user does.
+     */
     public static View find(String id, int n) {
+        View v = first(w -> id.equals(idName(w)), n);
+        if (v == null) {
+            throw new AssertionError("no view " + id + (n > 0 ? " " + n : "") + " shows; the screen shows:\n" + describe(true));
+        }
+        return v;
+    }
+
+    /**
+     * The first view that matches (on the screen, if one is), or the n-th of them when n >= 0 (a list counts as
+     * one), of those on the screen or that scrolling brings into sight; it scrolls to it. Null when there is none.
+     */
+    private static View first(Predicate<View> match, int n) {
         List<View> found = new ArrayList<>();
         List<Dialog> dialogs = dialogs();
         Collections.reverse(dialogs);
         for (Dialog d : dialogs) {
-            collect(d.getWindow().getDecorView(), id, found);
+            collect(d.getWindow().getDecorView(), match, found);
         }
         if (popup() != null) {
-            collect(popup().getContentView(), id, found);
+            collect(popup().getContentView(), match, found);
         }
         if (top() != null) {
-            collect(top().getWindow().getDecorView(), id, found);
+            collect(top().getWindow().getDecorView(), match, found);
         }
-        if (found.isEmpty()) {
-            throw new AssertionError("no view " + id + " shows; the screen shows:\n" + describe(true));
+        View v = null;
+        if (!found.isEmpty() && (n < 0 || found.get(0) instanceof AdapterView || found.get(0) instanceof RecyclerView)) {
+            v = found.stream().filter(AppHost::visible).findFirst().orElse(found.get(0));
+        } else if (n >= 0 && n < found.size()) {
+            v = found.get(n);
         }
-        View first = found.get(0);
-        if (n < 0 || first instanceof AdapterView || first instanceof RecyclerView) {
-            return first;
-        }
-        if (n >= found.size()) {
-            throw new AssertionError("only " + found.size() + " views " + id + " show");
-        }
-        return found.get(n);
+        reveal(v);
+        return v;
     }
 
-    private static void collect(View v, String id, List<View> out) {
-        if (!visible(v)) {
+    private static void collect(View v, Predicate<View> match, List<View> out) {
+        if (!reachable(v)) {
             return;
         }
-        if (id.equals(idName(v))) {
+        if (match.test(v)) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), id, out);
+                collect(g.getChildAt(i), match, out);
             }
+        }
+    }
+
+    /**
+     * Whether the view is on the screen, or scrolling up or down brings it there: it shows, across the window's
+     * width, and within its height or in a view that scrolls up or down.
+     */
+    private static boolean reachable(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        if (!v.isShown() || at[0] >= root.getWidth() || at[0] + v.getWidth() <= 0) {
+            return false;
+        }
+        boolean inSight = at[1] < root.getHeight() && at[1] + v.getHeight() > 0;
+        for (ViewParent p = v.getParent(); !inSight && p instanceof View; p = p.getParent()) {
+            inSight = ((View) p).canScrollVertically(1) || ((View) p).canScrollVertically(-1);
+        }
+        return inSight;
+    }
+
+    /** Scrolls the view into sight as a user does, when it lies outside the screen, and runs until the app settles. */
+    private static void reveal(View v) {
+        if (v != null && !visible(v)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            settle();
         }
     }
 
@@ -660,7 +741,8 @@ public final class AppHost {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() == 0) {
+        if (v.getId() >>> 24 == 0 || v.getId() == View.NO_ID) {
+            // no id, or one made in code
             return null;
         }
         try {
@@ -670,7 +752,7 @@ public final class AppHost {
         }
     }
 
-    /** Draws the screen with its dialogs into a PNG file (needs @GraphicsMode(NATIVE)). */
+    /** Draws the screen with its dialogs into a PNG file (needs the native graphics mode that robolectric.properties sets). */
     public static File screenshot(File file) throws IOException {
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);

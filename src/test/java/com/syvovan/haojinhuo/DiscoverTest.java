@@ -16,7 +16,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -290,8 +288,7 @@ public class DiscoverTest {
         inWomen.add(women.str("id"));
         assertTrue(seconds.toString(), seconds.contains("女装"));
         assertFalse(seconds.toString(), texts("tv_level_1").contains("数码"));
-        ((View) AppHost.find("tv_level_2", seconds.indexOf("女装")).getParent()).performClick();
-        AppHost.settle();
+        AppHost.tap("tv_level_2", seconds.indexOf("女装"));
         assertTrue(AppHost.top() instanceof SearchActivity);
         assertEquals("女装", text(null, R.id.tv_title));
         assertEquals(names(onSale("2", g -> inWomen.contains(g.str("shop_type_id")))).stream().sorted().collect(Collectors.toList()),
@@ -307,7 +304,6 @@ public class DiscoverTest {
 
     /** J15: a feed picture opens full screen; the picture of the page turned to is the one saved by a tap. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesFullScreen() {
         signIn();
         ListView feed = (ListView) AppHost.find("lv_news", -1);
@@ -365,7 +361,7 @@ public class DiscoverTest {
     public void myCollections() {
         signIn();
         AppHost.tap("tv_tab_me");
-        tapRow("我的关注");
+        AppHost.tapText("我的关注");
         assertTrue(AppHost.top() instanceof MyCollectActivity);
         int collected = data().where("collections", "user_id", BUYER).size();
         assertEquals(Math.min(10, collected), ((MyBaseAdapter<?>) ((ListView) AppHost.find("lv_news", -1)).getAdapter()).mListDatas.size());
@@ -451,33 +447,6 @@ public class DiscoverTest {
         wx.applicationInfo = new ApplicationInfo();
         wx.applicationInfo.packageName = wx.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
-
-    /** Taps the row of a list on the screen that shows this text. */
-    private static void tapRow(String label) {
-        View v = findText(AppHost.top().getWindow().getDecorView(), label);
-        while (!(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
-    }
-
-    private static View findText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Row n (0 = the first goods) of the feed, under its header. */

@@ -12,7 +12,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,15 +266,9 @@ public class MarketingTest {
         AppHost.signIn(phone, "123456");
     }
 
-    /** Opens a tile of the Shop tab (scrolled down to it, as a user would). */
+    /** Opens a tile of the Shop tab. */
     private static void shopTile(String id) {
-        int tileId = AppHost.top().getResources().getIdentifier(id, "id", AppHost.top().getPackageName());
-        if (AppHost.top().findViewById(tileId) == null || !AppHost.top().findViewById(tileId).isShown()) {
-            AppHost.tap("tv_tab_shop");
-        }
-        View tile = AppHost.top().findViewById(tileId);
-        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
-        AppHost.run(100);
+        AppHost.tap("tv_tab_shop");
         AppHost.tap(id);
     }
 

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -256,7 +255,7 @@ public class PromotionTest {
         // a package of one year shows no "1"
         assertEquals(List.of("298.00元/年", "498.00元/2年"), texts("tv_meal"));
         AppHost.tap("ll_balance");
-        reveal("tv_ok");
+        AppHost.tap("tv_ok");
         payPassword("123456");
         assertTrue(AppHost.toasts().contains("支付成功"));
         assertEquals("5", me.str("user_rank_id"));
@@ -281,8 +280,8 @@ public class PromotionTest {
         newSeller("1");
         signIn();
         shopTile("ll_vip");
-        reveal("ll_alipay");
-        reveal("tv_ok");
+        AppHost.tap("ll_alipay");
+        AppHost.tap("tv_ok");
         assertTrue(AppHost.toasts().contains("支付失败"));
         Data.Row unpaid = data.where("combo_records", "user_id", me.str("id")).get(0);
         assertEquals("0", unpaid.str("is_pay"));
@@ -293,7 +292,7 @@ public class PromotionTest {
         signIn();
         shopTile("ll_vip");
         AppHost.tap("ll_balance");
-        reveal("tv_ok");
+        AppHost.tap("tv_ok");
         payPassword("123456");
         assertTrue(AppHost.toasts().contains("支付失败"));
         assertEquals("6", me.str("user_rank_id"));
@@ -410,17 +409,9 @@ public class PromotionTest {
         return new ArrayList<>((List<T>) ReflectionHelpers.getField(list.getAdapter(), "mDatas"));
     }
 
-    /** Opens a tile of the Shop tab (scrolled down to it, as a user would). */
+    /** Opens a tile of the Shop tab. */
     private static void shopTile(String id) {
         AppHost.tap("tv_tab_shop");
-        reveal(id);
-    }
-
-    /** Scrolls the screen to the view with this id (below the screen), as a user would, and taps it. */
-    private static void reveal(String id) {
-        View v = AppHost.top().findViewById(AppHost.top().getResources().getIdentifier(id, "id", AppHost.top().getPackageName()));
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppHost.run(100);
         AppHost.tap(id);
     }
 

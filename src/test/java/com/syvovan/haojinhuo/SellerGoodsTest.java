@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.syvovan.haojinhuo.wdl.ui.activity.AddShopActivity;
@@ -35,6 +33,8 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Data;
@@ -53,17 +53,17 @@ public class SellerGoodsTest {
     @Test
     public void shopTabShowsFiguresAndOpensShortcuts() {
         signIn("13800000002");
-        tap("tv_tab_shop");
+        AppHost.tap("tv_tab_shop");
         long waiting = data.where("orders", o -> "2".equals(o.str("shop_id")) && "wait_pay".equals(o.str("state"))).size();
         assertEquals("老李服饰批发", text("tv_user_shop_name"));
         assertEquals(String.valueOf(waiting), text("tv_payment"));
         assertEquals("店铺期限：永久", text("deadline"));
 
-        tap("ll_shop_code");
+        AppHost.tap("ll_shop_code");
         AppHost.find("iv_code", -1);
-        tap("tv_cencle");
+        AppHost.tap("tv_cencle");
 
-        tap("ll_drop_shiping");
+        AppHost.tap("ll_drop_shiping");
         assertTrue(AppHost.top() instanceof OrderManageActivity);
         assertEquals(1, ((ViewPager) AppHost.find("vp_wait_deliver", -1)).getCurrentItem());
     }
@@ -75,24 +75,29 @@ public class SellerGoodsTest {
     @Test
     public void addGoodsThenEditIt() throws Exception {
         signIn("13800000002");
-        tap("tv_tab_shop");
-        tap("ll_add_shop");
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_add_shop");
         assertTrue(AppHost.top() instanceof AddShopActivity);
-        tap("tv_ok");
+        AppHost.tap("tv_ok");
         assertTrue(AppHost.toasts().contains("请添加商品图片"));
 
-        tap("tv_add_img");
+        AppHost.tap("tv_add_img");
         pickPicture("goods3.png");
-        type("et_name", "亚麻休闲裤");
-        type("et_intro", "透气亚麻，宽松直筒");
-        type("et_model_name", "均码");
-        type("et_sale_price", "128");
-        type("et_agency_price", "88");
-        type("et_stock", "40");
-        tap("ll_classify");
+        AppHost.type("et_name", "亚麻休闲裤");
+        AppHost.type("et_intro", "透气亚麻，宽松直筒");
+        AppHost.type("et_model_name", "均码");
+        AppHost.type("et_sale_price", "128");
+        AppHost.type("et_agency_price", "88");
+        AppHost.type("et_stock", "40");
+        AppHost.tap("tv_add_model");
+        AppHost.type("et_model_name", 1, "加大码");
+        AppHost.type("et_sale_price", 1, "138");
+        AppHost.type("et_agency_price", 1, "95");
+        AppHost.type("et_stock", 1, "20");
+        AppHost.tap("ll_classify");
         AppHost.tap("ll_classify", 0);
         assertEquals("连衣裙", text("tv_classify_name"));
-        tap("tv_ok");
+        AppHost.tap("tv_ok");
         assertTrue(AppHost.top() instanceof CompleteActivity);
 
         Data.Row goods = data.find("goods", "goods_name", "亚麻休闲裤");
@@ -100,18 +105,21 @@ public class SellerGoodsTest {
         Data.Row image = data.get("images", goods.str("slide_image_id"));
         assertEquals("2", goods.str("shop_type_id"));
         assertEquals("sale", goods.str("state"));
-        assertEquals("均码 128.00 88.00 40", attr.str("attr_name") + " " + attr.str("sale_price") + " "
-                + attr.str("agency_price") + " " + attr.str("stock"));
+        List<String> attrs = new ArrayList<>();
+        for (Data.Row a : data.where("goods_attrs", "goods_id", goods.str("id"))) {
+            attrs.add(a.str("attr_name") + " " + a.str("sale_price") + " " + a.str("agency_price") + " " + a.str("stock"));
+        }
+        assertEquals(List.of("均码 128.00 88.00 40", "加大码 138.00 95.00 20"), attrs);
         assertEquals(goods.str("logo_url"), image.str("url"));
 
         AppHost.back();
-        tap("ll_shop_manage");
+        AppHost.tap("ll_shop_manage");
         AppHost.tap("ll_preview", 0);
         assertTrue(AppHost.top() instanceof EditShopActivity);
         assertEquals("亚麻休闲裤", text("et_name"));
-        type("et_name", "亚麻九分休闲裤");
-        type("et_sale_price", "138");
-        tap("tv_ok");
+        AppHost.type("et_name", "亚麻九分休闲裤");
+        AppHost.type("et_sale_price", "138");
+        AppHost.tap("tv_ok");
         assertTrue(AppHost.top() instanceof ShopManageActivity);
         assertEquals("亚麻九分休闲裤", goods.str("goods_name"));
         assertEquals("138.00", data.get("goods_attrs", attr.str("id")).str("sale_price"));
@@ -132,8 +140,8 @@ public class SellerGoodsTest {
         long indexTime = (long) newer.num("index_time");
         installWeChat();
         signIn(me.str("phone"));
-        tap("tv_tab_shop");
-        tap("ll_shop_manage");
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_shop_manage");
         assertEquals(newer.str("goods_name"), rowText("tv_shop_name", 0));
         assertEquals(older.str("goods_name"), rowText("tv_shop_name", 1));
 
@@ -159,19 +167,19 @@ public class SellerGoodsTest {
         assertEquals(1, data.where("turn_logs", t -> me.str("id").equals(t.str("user_id"))).size());
         AppHost.back();
 
-        tap("tv_agencying");
+        AppHost.tap("tv_agencying");
         assertEquals("取消代理", rowText("tv_state", 0));
         AppHost.tap("ll_delete_shop", 0);
         AppHost.tapText("确定");
         assertEquals("1", listing.str("is_delete"));
 
-        tap("tv_out");
+        AppHost.tap("tv_out");
         AppHost.tap("tv_up", 0);
         assertEquals("sale", off.str("state"));
 
-        tap("search");
-        type("et_search", older.str("goods_name"));
-        tap("tv_search");
+        AppHost.tap("search");
+        AppHost.type("et_search", older.str("goods_name"));
+        AppHost.tap("tv_search");
         assertTrue(AppHost.top() instanceof SearchManageActivity);
         RecyclerView found = (RecyclerView) AppHost.find("rcv_search", -1);
         assertEquals(older.str("goods_name"), ((TextView) found.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
@@ -184,8 +192,8 @@ public class SellerGoodsTest {
         Data.Row goods = goods(me, "1", "sale", "1704326400");
         String indexTime = goods.str("index_time");
         signIn(me.str("phone"));
-        tap("tv_tab_shop");
-        tap("ll_shop_manage");
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_shop_manage");
         AppHost.tap("ll_shop_re", 0);
         AppHost.tapText("确定");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("积分不足，刷新需要10积分"));
@@ -202,12 +210,12 @@ public class SellerGoodsTest {
         Data.Row me = newSeller();
         String shopId = me.str("shop_id");
         signIn(me.str("phone"));
-        tap("tv_tab_shop");
-        tap("ll_shop_manage");
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_shop_manage");
         AppHost.tapText("分类");
         assertEquals("服饰", ((TextView) AppHost.find("tv_classify", 1)).getText().toString());
 
-        tap("all_new");
+        AppHost.tap("all_new");
         AppHost.type("et_text", "童装");
         AppHost.tap("tv_select_classify");
         Data.Row group = data.find("shop_types", "type_name", "童装");
@@ -247,11 +255,11 @@ public class SellerGoodsTest {
         Data.Row sub = category(shopId, group.str("id"), "连衣裙");
         goods(me, "1", "sale", "1704326400").with("shop_type_id", sub.str("id"));
         signIn(me.str("phone"));
-        tap("tv_tab_shop");
-        tap("ll_shop_manage");
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_shop_manage");
         AppHost.tapText("分类");
 
-        tap("all_new");
+        AppHost.tap("all_new");
         AppHost.type("et_text", "女装");
         AppHost.tap("tv_select_classify");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("该分类已存在"));
@@ -358,28 +366,6 @@ public class SellerGoodsTest {
 
     private static void signIn(String phone) {
         AppHost.signIn(phone, "123456");
-    }
-
-    /** Taps the view with this id, scrolled into sight first (the Shop tab's tiles and the forms lie below the fold). */
-    private static void tap(String id) {
-        reveal(id);
-        AppHost.tap(id);
-    }
-
-    private static void type(String id, String text) {
-        reveal(id);
-        AppHost.type(id, text);
-    }
-
-    /** Scrolls the view into sight as a user would. */
-    private static void reveal(String id) {
-        Activity top = AppHost.top();
-        View v = top.getWindow().getDecorView().findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
-        Rect shown = new Rect();
-        if (v != null && v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.height() < v.getHeight())) {
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            AppHost.settle();
-        }
     }
 
     private static String rowText(String id, int n) {

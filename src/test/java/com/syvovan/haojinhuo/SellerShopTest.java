@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -51,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -112,11 +109,11 @@ public class SellerShopTest {
         Intent intent = new Intent(Global.mContext, EditAgencyActivity.class).putExtra("goods_id", "1")
                 .putExtra("goods_agency_id", "0").putExtra("key", "编辑代理商品").putExtra("dl", "dl");
         AppHost.start(intent);
-        typeNth("et_intro", 0, "雪纺连衣裙，小店代理");
-        typeNth("et_agency_price", 0, "62");
-        typeNth("et_agency_price", 1, "62");
-        typeNth("et_agency_price", 2, "70");
-        typeNth("et_market", 0, "99");
+        AppHost.type("et_intro", 0, "雪纺连衣裙，小店代理");
+        AppHost.type("et_agency_price", 0, "62");
+        AppHost.type("et_agency_price", 1, "62");
+        AppHost.type("et_agency_price", 2, "70");
+        AppHost.type("et_market", 0, "99");
         AppHost.tap("tv_add_shop_ok");
         AppHost.runUntil(() -> AppHost.top() instanceof CompleteActivity, 10000);
 
@@ -138,9 +135,9 @@ public class SellerShopTest {
         Intent intent = new Intent(Global.mContext, EditAgencyActivity.class).putExtra("goods_id", "2")
                 .putExtra("goods_agency_id", "0").putExtra("key", "编辑代理商品").putExtra("dl", "dl");
         AppHost.start(intent);
-        typeNth("et_intro", 0, "再代理一次");
-        typeNth("et_agency_price", 0, "22");
-        typeNth("et_agency_price", 1, "22");
+        AppHost.type("et_intro", 0, "再代理一次");
+        AppHost.type("et_agency_price", 0, "22");
+        AppHost.type("et_agency_price", 1, "22");
         AppHost.tap("tv_add_shop_ok");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("已经代理过该商品"));
         assertEquals(1, data.where("goods_agency", a -> myShop.str("id").equals(a.str("shop_id"))).size());
@@ -155,15 +152,15 @@ public class SellerShopTest {
         Intent intent = new Intent(Global.mContext, SetStoreActivity.class).putExtra("goods_id", "1")
                 .putExtra("goods_agency_id", listing.str("id")).putExtra("key", "编辑代理商品");
         AppHost.start(intent);
-        typeNth("et_agency_price", 2, "66");
-        typeNth("et_market", 2, "109");
+        AppHost.type("et_agency_price", 2, "66");
+        AppHost.type("et_market", 2, "109");
         AppHost.tap("tv_add_shop_ok");
         AppHost.runUntil(() -> "1.00".equals(ext(listing, "3").str("ext_agency_price")), 10000);
         assertEquals("10.00", ext(listing, "3").str("ext_sale_price"));
 
         AppHost.start(intent);
         AppHost.tap("delete");
-        tapText("删除");
+        AppHost.tapText("删除");
         AppHost.runUntil(() -> "1".equals(listing.str("is_delete")) || "delete".equals(listing.str("state")), 10000);
     }
 
@@ -171,10 +168,27 @@ public class SellerShopTest {
 
     @Test
     public void changePriceThenCancelUnpaidOrder() {
-        signIn();
         Data.Row order = order("1");
-        Intent tile = new Intent(Global.mContext, OrderManageActivity.class).putExtra("type", 0);
-        AppHost.start(tile);
+        for (String seedId : new String[] {"2", "7", "4", "6"}) {
+            order(seedId);
+        }
+        signIn();
+        AppHost.tap("tv_tab_shop");
+        AppHost.tap("ll_payment");
+        assertTrue(AppHost.top() instanceof OrderManageActivity);
+        // each tab lists the orders in its state
+        AppHost.tapText("待发货");
+        assertShows("[tv_wait_deliver] 待发货");
+        AppHost.tapText("已发货");
+        assertShows("[tv_wait_deliver] 待收货");
+        AppHost.tapText("退款中");
+        AppHost.tap("tv_accomplished");
+        assertShows("[tv_wait_deliver] 已完成");
+        AppHost.tap("tv_closed");
+        assertShows("[tv_wait_deliver] 已关闭");
+        AppHost.tap("tv_underway");
+        AppHost.tapText("待付款");
+        assertShows("[tv_wait_deliver] 待付款");
         AppHost.tap("ll_all", 0);
         assertTrue(AppHost.top() instanceof WaitPayDetailActivity);
         AppHost.tap("tv_update_price");
@@ -237,7 +251,7 @@ public class SellerShopTest {
         Data.Row line = data.find("orders_goods", "orders_id", order.str("id"));
         AppHost.start(new Intent(Global.mContext, OrderManageActivity.class).putExtra("type", 1));
         AppHost.tap("ll_all", 0);
-        scrollAndTap("tv_refund", 0);
+        AppHost.tap("tv_refund", 0);
         assertTrue(AppHost.top() instanceof RefundActivity);
         AppHost.type("et_des", "缺货，全额退款");
         AppHost.tap("tv_refund");
@@ -253,13 +267,7 @@ public class SellerShopTest {
         olderRet.with("orders_id", older.str("id")).with("shop_id", myShop.str("id")).with("return_num", "R" + olderRet.str("id"))
                 .with("add_time", "1");
         AppHost.start(new Intent(Global.mContext, OrderManageActivity.class).putExtra("type", 3));
-        android.widget.ListView list = (android.widget.ListView) AppHost.find("lv_news", -1);
-        list.setSelection(1);
-        AppHost.settle();
-        List<View> goods = new ArrayList<>();
-        withId(list.getChildAt(1 - list.getFirstVisiblePosition()), "ll_all", goods);
-        goods.get(0).performClick();
-        AppHost.settle();
+        AppHost.tap("ll_all", 1);
         assertTrue(AppHost.top() instanceof PublicWebActivity);
         assertEquals(olderRet.str("return_num"), AppHost.top().getIntent().getStringExtra("return_num"));
     }
@@ -271,11 +279,11 @@ public class SellerShopTest {
         signIn();
         AppHost.start(new Intent(Global.mContext, SettingActivity.class).putExtra("key", "店铺设置"));
         AppHost.tap("rl_store_name");
-        typeInDialog("小店新名");
-        tapText("确定");
+        AppHost.type("edit", "小店新名");
+        AppHost.tapText("确定");
         AppHost.tap("rl_contact");
-        typeInDialog("0571-88886666");
-        tapText("确定");
+        AppHost.type("edit", "0571-88886666");
+        AppHost.tapText("确定");
         AppHost.tap("ll_des");
         AppHost.type("anfq_num_edit", "新的店铺简介");
         AppHost.tap("btn");
@@ -297,7 +305,7 @@ public class SellerShopTest {
         AppHost.start(new Intent(Global.mContext, SettingActivity.class).putExtra("key", "店铺设置"));
         AppHost.tap("store_link");
         AppHost.runUntil(() -> "0".equals(myShop.str("is_shore_url")), 10000);
-        scrollAndTap("download", 0);
+        AppHost.tap("download", 0);
         AppHost.runUntil(() -> "0".equals(myShop.str("is_save_img")), 10000);
     }
 
@@ -310,7 +318,7 @@ public class SellerShopTest {
         AppHost.tap("all_not_freight");
         AppHost.runUntil(() -> "1".equals(myShop.str("is_free_mail")), 10000);
         AppHost.tap("all_return_time");
-        tapText("十五天退换货");
+        AppHost.tapText("十五天退换货");
         AppHost.runUntil(() -> "15".equals(myShop.str("orders_return_day")), 10000);
     }
 
@@ -404,11 +412,11 @@ public class SellerShopTest {
         Data.Row listing = listing("1");
         signIn();
         AppHost.start(MyAgencyActivity.class);
-        tapText("供应商");
+        AppHost.tapText("供应商");
         AppHost.tap("lv_news", 0);
         assertTrue(AppHost.top() instanceof SupplierDetailActivity);
         AppHost.tap("tv_cencle_agency", 0);
-        tapText("确定");
+        AppHost.tapText("确定");
         AppHost.runUntil(() -> "1".equals(listing.str("is_delete")), 10000);
     }
 
@@ -417,7 +425,7 @@ public class SellerShopTest {
         listing("1");
         signIn();
         AppHost.start(MyAgencyActivity.class);
-        tapText("供应商");
+        AppHost.tapText("供应商");
         AppHost.tap("tv_count", 0);
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("已请求"));
     }
@@ -442,6 +450,11 @@ public class SellerShopTest {
     }
 
     /** A copy of a seed order (and its lines) as an order of my shop. */
+    private static void assertShows(String line) {
+        String shown = AppHost.describe();
+        assertTrue(shown, shown.contains(line + "\n"));
+    }
+
     private Data.Row order(String seedId) {
         Data.Row order = copy("orders", data.get("orders", seedId));
         order.with("orders_id", order.str("id")).with("shop_id", myShop.str("id")).with("shop_user_id", me.str("id"))
@@ -467,88 +480,6 @@ public class SellerShopTest {
         List<Data.Row> shops = data.where("shops", s -> me.str("id").equals(s.str("user_id"))
                 && typeId.equals(s.str("exclusive_type_id")) && "0".equals(s.str("is_main")));
         return shops.isEmpty() ? null : shops.get(0);
-    }
-
-    /**
-     * Types into the n-th text field with this id (rows share their ids), scrolled to first as a user would;
-     * the next tap lets the app settle.
-     */
-    private static void typeNth(String id, int n, String text) {
-        List<View> found = new ArrayList<>();
-        withId(AppHost.top().getWindow().getDecorView(), id, found);
-        TextView field = (TextView) found.get(n);
-        field.requestFocus();
-        field.setText(text);
-        AppHost.run(100);
-    }
-
-    /** Taps the n-th view with this id after scrolling it into view (it may lie below the visible part). */
-    private static void scrollAndTap(String id, int n) {
-        List<View> found = new ArrayList<>();
-        withId(AppHost.top().getWindow().getDecorView(), id, found);
-        View v = found.get(n);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppHost.run(100);
-        v.performClick();
-        AppHost.settle();
-    }
-
-    private static void withId(View v, String id, List<View> out) {
-        try {
-            if (v.getId() > 0 && id.equals(v.getResources().getResourceEntryName(v.getId()))) {
-                out.add(v);
-            }
-        } catch (android.content.res.Resources.NotFoundException e) {
-            // an id made in code
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                withId(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    /** Taps the view showing exactly this text, in the dialogs first (their buttons have no ids). */
-    private static void tapText(String text) {
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = AppHost.dialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            roots.add(dialogs.get(i).getWindow().getDecorView());
-        }
-        roots.add(AppHost.top().getWindow().getDecorView());
-        for (View root : roots) {
-            View v = AppHost.shownWithText(root, text);
-            if (v != null) {
-                v.performClick();
-                AppHost.settle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text + "; the screen shows:\n" + AppHost.describe());
-    }
-
-    /** Types into the text field of the dialog in front. */
-    private static void typeInDialog(String text) {
-        List<Dialog> dialogs = AppHost.dialogs();
-        EditText edit = editIn(dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
-        assertNotNull(edit);
-        edit.setText(text);
-        AppHost.settle();
-    }
-
-    private static EditText editIn(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = editIn(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types the pay password on the keys of the password popup. */

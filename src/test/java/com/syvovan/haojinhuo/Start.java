@@ -5,7 +5,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,11 +17,11 @@ import java.nio.charset.StandardCharsets;
  * launcher or from the screen named as argument, runs it until it settles, prints the screen and its visible
  * texts and writes a PNG of it (into the folder of -Dstart.out). Then it reads input lines (typed, or from the
  * file of -Dstart.input), the host's part of a phone, and prints the screen after each: tap <view id> [list
- * position], tap "<text>" (the view showing it), type <view id> <text>, swipe <view id> (to the next page), back,
- * wait <ms>, show (prints and writes a PNG).
+ * position], tap "<text>" (the view showing it), type <view id> [n] <text> (into the n-th field with that id),
+ * swipe <view id> (to the next page), back (the back key), start <screen>, wait <ms>, show (prints and writes a
+ * PNG). A view or row below the screen is scrolled into sight first.
  */
 @RunWith(AppHost.Runner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private int shots;
 
@@ -61,7 +60,12 @@ public class Start {
                         }
                         break;
                     case "type":
-                        AppHost.type(w[1], w.length > 2 ? w[2] : "");
+                        String[] nth = (w.length > 2 ? w[2] : "").split("\\s+", 2);
+                        if (nth.length == 2 && nth[0].matches("\\d+")) {
+                            AppHost.type(w[1], Integer.parseInt(nth[0]), nth[1]);
+                        } else {
+                            AppHost.type(w[1], w.length > 2 ? w[2] : "");
+                        }
                         break;
                     case "swipe":
                         AppHost.swipe(w[1]);
@@ -81,7 +85,7 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> <text> | swipe <view id> | back | start <screen> | wait <ms> | show)");
+                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> [n] <text> | swipe <view id> | back | start <screen> | wait <ms> | show)");
                         continue;
                 }
             } catch (AssertionError e) {

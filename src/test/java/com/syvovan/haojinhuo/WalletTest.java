@@ -4,7 +4,6 @@ import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +146,6 @@ public class WalletTest {
         assertEquals(StubServer.data().get("ranks", me.str("user_rank_id")).str("integral_consume") + "积分",
                 ((TextView) refresh.findViewById(R.id.tv_name)).getText().toString());
 
-        scrollTo(AppHost.shownWithText(AppHost.top().getWindow().getDecorView(), "兑换"));
         AppHost.tapText("兑换");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("兑换成功"));
         assertEquals(points - 50, (long) me.num("surplus_integral"));
@@ -170,7 +168,6 @@ public class WalletTest {
     private static void openWallet(String phone) {
         signIn(phone);
         AppHost.tap("tv_tab_shop");
-        scrollTo(AppHost.top().findViewById(R.id.ll_cash_manage));
         AppHost.tap("ll_cash_manage");
         assertTrue(AppHost.top() instanceof MoneyManageActivity);
     }
@@ -208,12 +205,6 @@ public class WalletTest {
         list.setSelection(list.getCount() - 1);
         AppHost.settle();
         list.setSelection(list.getCount() - 1);
-        AppHost.settle();
-    }
-
-    /** Scrolls the screen until the view shows (as a user would), and runs until the app settles. */
-    private static void scrollTo(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         AppHost.settle();
     }
 }

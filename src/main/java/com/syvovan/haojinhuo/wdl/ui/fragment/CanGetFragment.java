@@ -137,12 +137,11 @@ public class CanGetFragment extends BaseListFragment {
                                 // isLoadMord false). Fewer rows set state 2 and isLoadMord true.
                                 if (data.size() >= 10) {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    // a reload may have put in a new adapter whose footer is not drawn yet
-                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(3);
+                                    canGetAdatper.mHolder.initData(3);
                                     canGetAdatper.isLoadMord = false;
                                 } else {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(2);
+                                    canGetAdatper.mHolder.initData(2);
                                     canGetAdatper.isLoadMord = true;
                                 }
                             }

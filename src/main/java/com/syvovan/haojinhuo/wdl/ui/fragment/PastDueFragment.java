@@ -153,14 +153,13 @@ public class PastDueFragment extends BaseListFragment
                                 if (datas.size() >= 10)
                                 {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    // a reload may have put in a new adapter whose footer is not drawn yet
-                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(3);
+                                    canGetAdatper.mHolder.initData(3);
                                     canGetAdatper.isLoadMord = false;
                                 }
                                 else
                                 {
                                     canGetAdatper.setData(canGetEntity.getData());
-                                    if (canGetAdatper.mHolder != null) canGetAdatper.mHolder.initData(2);
+                                    canGetAdatper.mHolder.initData(2);
                                     canGetAdatper.isLoadMord = true;
                                 }
                             }
