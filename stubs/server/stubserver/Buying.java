@@ -1,6 +1,6 @@
 /*
  * The stand-in server's actions for the cart, orders, payments and delivery addresses of a buyer (Orders/…,
- * Pay/orders…, Address/…), on the tables of /work/notes/schema.md: carts, orders, orders_goods, orders_return,
+ * Pay/orders…, Address/…), on the tables of seed.json: carts, orders, orders_goods, orders_return,
  * addresses, provinces, express_tmps, pay_tokens, bills. The order actions that the seller's screens share
  * (Orders/getList, detail, cancel, delayConfirm, returnInfo) serve both the buyer and the seller of an order.
  */
@@ -111,7 +111,8 @@ final class Buying {
             }
             return checkTree(r.data, me, lines);
         });
-        // What the checkout costs: goods, freight to province_id (the largest of each shop's goods), no discounts.
+        // What the checkout costs: goods, freight to province_id (the largest of each shop's goods), no discounts;
+        // and the lines by shop with that freight.
         StubServer.on("Orders/countPrice", r -> {
             Data.Row me = r.user();
             List<Line> lines = lines(r, me);
@@ -128,6 +129,7 @@ final class Buying {
             out.put("mail_price", Data.money(mail));
             out.put("favorable_price", Data.money(0));
             out.put("count_price", Data.money(goods + mail));
+            out.put("orders_list", blocks(r.data, lines, r.opt("province_id", "")));
             return out;
         });
     }

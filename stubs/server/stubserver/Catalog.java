@@ -48,10 +48,10 @@ final class Catalog {
                 one.put("shop_logo_url", shop == null ? "" : shop.str("logo_url"));
                 one.put("shop_focus_num", String.valueOf(r.data.where("shop_focus", "shop_id", shopId).size()));
                 Data.Row owner = r.data.get("users", g.str("user_id"));
-                Data.Row rank = owner == null ? null : r.data.get("ranks", owner.str("user_rank_id"));
+                Data.Row rank = owner == null ? null : Accounts.rank(r.data, owner);
                 one.put("user_nickname", owner == null ? "" : owner.str("nickname"));
                 one.put("user_icon_url", owner == null ? "" : owner.str("avatar_url"));
-                one.put("user_rank_id", owner == null ? "" : owner.str("user_rank_id"));
+                one.put("user_rank_id", rank == null ? "" : rank.str("id"));
                 one.put("user_rank_name", rank == null ? "" : rank.str("rank_name"));
                 one.put("is_approve", owner == null ? "0" : owner.str("is_approve"));
                 one.put("is_agency", flag(listsGoods(r.data, viewerShop, goodsId)));
@@ -127,7 +127,7 @@ final class Catalog {
             Data.Row[] l = listing(r.data, goodsId, agencyId);
             Data.Row g = l[0];
             Data.Row row = l[1] != null ? l[1] : g;
-            Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+            Data.Row rank = Accounts.rank(r.data, me);
             long quota = (rank == null ? 0 : (long) rank.num("goods_turn_num"))
                     + Wallet.exchangedTurnsToday(r.data, me.str("id"));
             long dayStart = java.time.LocalDate.now(DAY_ZONE).atStartOfDay(DAY_ZONE).toEpochSecond();
@@ -257,8 +257,8 @@ final class Catalog {
             out.put("guess_like_goods", new ArrayList<String>());
             return out;
         });
-        // Goods lists of the shop pages, searches, collections and the seller's screens: the modes of
-        // /work/notes/schema.md §3, checked in this order.
+        // Goods lists of the shop pages, searches, collections and the seller's screens: the modes below, checked
+        // in this order.
         StubServer.on("Goods/goodsList", r -> {
             String shopId = r.opt("shop_id", "");
             String viewer = r.opt("preview_user_id", r.opt("user_id", ""));
@@ -372,7 +372,7 @@ final class Catalog {
             out.put("intro", shop.str("description"));
             out.put("intor", shop.str("description"));
             Data.Row owner = r.data.get("users", shop.str("user_id"));
-            Data.Row rank = owner == null ? null : r.data.get("ranks", owner.str("user_rank_id"));
+            Data.Row rank = owner == null ? null : Accounts.rank(r.data, owner);
             out.put("is_default", flag(owner != null && shopId.equals(owner.str("shop_id"))));
             out.put("focus_num", String.valueOf(r.data.where("shop_focus", "shop_id", shopId).size()));
             out.put("is_focus", flag(follows(r.data, r.opt("click_user_id", ""), shopId)));
@@ -391,7 +391,7 @@ final class Catalog {
             out.put("share_url", Links.shop(shopId));
             out.put("user_kxnum", owner == null ? "" : owner.str("kxnum"));
             out.put("user_phone", owner == null ? "" : owner.str("phone"));
-            out.put("user_rank_id", owner == null ? "" : owner.str("user_rank_id"));
+            out.put("user_rank_id", rank == null ? "" : rank.str("id"));
             out.put("user_rank_name", rank == null ? "" : rank.str("rank_name"));
             out.put("user_rank_icon", rank == null ? "" : rank.str("icon_url"));
             out.put("is_approve", owner == null ? "0" : owner.str("is_approve"));

@@ -174,9 +174,10 @@ final class Chat {
             }
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("user_id", u.str("id"));
-            one.putAll(u.pick("nickname", "kxnum", "intro", "avatar_url", "active_time", "user_rank_id", "is_approve",
+            one.putAll(u.pick("nickname", "kxnum", "intro", "avatar_url", "active_time", "is_approve",
                     "register_app_type"));
-            Data.Row rank = r.data.get("ranks", u.str("user_rank_id"));
+            Data.Row rank = Accounts.rank(r.data, u);
+            one.put("user_rank_id", rank == null ? "" : rank.str("id"));
             one.put("user_rank_name", rank == null ? "" : rank.str("rank_name"));
             one.put("rank_icon_url", rank == null ? "" : rank.str("icon_url"));
             List<Data.Row> shops = r.data.where("shops", "user_id", u.str("id"));

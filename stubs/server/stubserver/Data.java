@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public final class Data {
-    /** One row: its fields by name. Every row has a string "id" (and the same id under its named key, schema.md). */
+    /** One row: its fields by name. Every row has a string "id" (and the same id under its named key, as in seed.json). */
     public static final class Row extends LinkedHashMap<String, Object> {
         public String str(String key) {
             Object v = get(key);

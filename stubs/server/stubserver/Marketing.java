@@ -155,7 +155,7 @@ final class Marketing {
             Data.Row shop = myShop(r, me);
             String on = r.opt("is_channel", "");
             if ("1".equals(on)) {
-                Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+                Data.Row rank = Accounts.rank(r.data, me);
                 if (rank == null || !"1".equals(rank.str("is_channel"))) {
                     throw new Fail(1, "您的会员等级不能开启分销，请先升级会员");
                 }

@@ -280,9 +280,10 @@ final class Promotion {
     private static Map<String, Object> supplier(Data d, Data.Row u) {
         Map<String, Object> one = new LinkedHashMap<>();
         one.put("user_id", u.str("id"));
-        one.putAll(u.pick("nickname", "phone", "kxnum", "intro", "avatar_url", "active_time", "user_rank_id", "is_approve",
+        one.putAll(u.pick("nickname", "phone", "kxnum", "intro", "avatar_url", "active_time", "is_approve",
                 "register_app_type"));
-        Data.Row rank = d.get("ranks", u.str("user_rank_id"));
+        Data.Row rank = Accounts.rank(d, u);
+        one.put("user_rank_id", rank == null ? "" : rank.str("id"));
         one.put("user_rank_name", rank == null ? "" : rank.str("rank_name"));
         one.put("rank_icon_url", rank == null ? "" : rank.str("icon_url"));
         List<Data.Row> shops = d.where("shops", "user_id", u.str("id"));
@@ -655,7 +656,7 @@ final class Promotion {
                 if (count > stock) {
                     throw new Fail(1, "奖品数量不能超过库存" + stock);
                 }
-                Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+                Data.Row rank = Accounts.rank(r.data, me);
                 long posted = r.data.where("prizes", x -> shop.str("id").equals(x.str("shop_id")) && "1".equals(x.str("type_id"))
                         && !"1".equals(x.str("is_delete"))).size();
                 long cost = rank == null || posted < rank.num("prize_goods_num") ? 0 : (long) rank.num("integral_consume");

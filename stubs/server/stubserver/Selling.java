@@ -2,7 +2,7 @@
  * The stand-in server's actions for a seller's own shop and goods (J22–J25): the Shop tab's figures
  * (Shop/runData, Activity/getInit), adding and editing own goods with their specs (Goods/addGoods, updateGoods,
  * lastUseType), managing the listed goods (Goods/updateGoodsState, placeTop, indexHint, topIndex) and the shop's
- * categories (Goods/typeList, allTypeList, addType, updateType, deleteType), on the tables of schema.md: shops,
+ * categories (Goods/typeList, allTypeList, addType, updateType, deleteType), on the tables of seed.json: shops,
  * goods, goods_attrs, goods_agency, shop_types, kx_types, orders, ranks, integral_records.
  */
 package stubserver;
@@ -84,7 +84,7 @@ final class Selling {
         StubServer.on("Activity/getInit", r -> {
             Data.Row me = r.user();
             Data.Row shop = myShop(r, me, r.need("shop_id"));
-            Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+            Data.Row rank = Accounts.rank(r.data, me);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("share_favorable_percent", shop.str("share_favorable_percent"));
             out.put("channel", shop.pick("is_allow_channel", "is_channel", "is_channel_audit", "one_percent",
@@ -116,7 +116,7 @@ final class Selling {
             String name = r.need("goods_name");
             Data.Row type = shopType(r, shop, r.need("shop_type_id"));
             List<Map<String, String>> attrs = attrs(r);
-            Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+            Data.Row rank = Accounts.rank(r.data, me);
             long dayStart = LocalDate.now(ZoneId.systemDefault()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
             int today = r.data.where("goods", g -> me.str("id").equals(g.str("user_id")) && g.num("add_time") >= dayStart).size();
             if (rank != null && today >= rank.num("goods_add_num")) {
@@ -409,7 +409,7 @@ final class Selling {
     }
 
     private static long refreshCost(Req r, Data.Row me) {
-        Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+        Data.Row rank = Accounts.rank(r.data, me);
         return rank == null ? 0 : (long) rank.num("integral_consume");
     }
 
@@ -431,7 +431,7 @@ final class Selling {
         g.with("goods_name", name).with("goods_name_coding", r.opt("goods_name_coding", encode(name)))
                 .with("intro", intro).with("intro_coding", r.opt("intro_coding", encode(intro)))
                 .with("logo_id", logo.str("id")).with("logo_url", logo.str("url")).with("slide_image_id", slides)
-                .with("info_image_id", r.opt("info_image_id", "")).with("video_url", r.opt("video_url", ""))
+                .with("info_image_id", r.opt("info_image_id", slides)).with("video_url", r.opt("video_url", ""))
                 .with("shop_type_id", type.str("id")).with("kx_type_id", type.str("kx_type_id"))
                 .with("recommend_type_id", "2".equals(r.opt("recommend_type_id", "0")) ? "2" : "0")
                 .with("is_free_mail", freeMail).with("express_tmp_id", "1".equals(freeMail) ? "0" : tmp)

@@ -3,7 +3,7 @@
  * shop settings (Shop/update), exclusive shops (Shop/exclusiveList, changeDefault, buyCombo, Pay/buyShop*),
  * agents and suppliers (Shop/allAgency), freight templates (Shop/expressTmpList, allUpdateExpress,
  * deleteExpressTmp), agency listings (Goods/agencyGoods, updateAgencyGoods, cancelAgencyGoods) and the seller's
- * side of orders (Orders/adjustPrice, sendExpress, sellerReturnApply). Tables as in /work/notes/schema.md.
+ * side of orders (Orders/adjustPrice, sendExpress, sellerReturnApply). Tables as in seed.json.
  */
 package stubserver;
 

@@ -138,7 +138,7 @@ final class Wallet {
         });
         StubServer.on("User/myIntegral", r -> {
             Data.Row me = r.user();
-            Data.Row rank = r.data.get("ranks", me.str("user_rank_id"));
+            Data.Row rank = Accounts.rank(r.data, me);
             List<Map<String, Object>> tasks = new ArrayList<>();
             List<Map<String, Object>> products = new ArrayList<>();
             for (Data.Row t : r.data.table("integral_types")) {

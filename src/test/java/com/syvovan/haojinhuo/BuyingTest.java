@@ -2,6 +2,7 @@ package com.syvovan.haojinhuo;
 
 import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,7 @@ public class BuyingTest {
         assertTrue(AppHost.top() instanceof ConfirmOrderActivity);
         assertEquals("收货地址：广东省广州市天河区  天河路385号", text("tv_address"));
         assertEquals("合计：¥465.00", text("tv_count_price"));
+        assertEquals("¥465.0", ((TextView) AppHost.top().findViewById(R.id.tv_shop_money)).getText().toString());
 
         // placed when paying by WeChat, which is not there; the second try (Alipay) pays the same order
         AppHost.tap("tv_submit");
@@ -100,6 +102,11 @@ public class BuyingTest {
         AppHost.tap("tv_submit");
         AppHost.tap("ll_pay");
         assertEquals(2, AppHost.toasts().stream().filter("支付失败"::equals).count());
+        // back from the shop's page, the order placed is not counted again
+        AppHost.tap("ll_head", 0);
+        AppHost.back();
+        assertTrue(AppHost.top() instanceof ConfirmOrderActivity);
+        assertFalse(AppHost.toasts().toString(), AppHost.toasts().contains("购物车中没有该商品"));
         assertEquals(order.str("id"), newestOrder().str("id"));
         assertEquals("wechat", order.str("pay_type"));
         assertEquals("wait_pay", order.str("state"));

@@ -302,15 +302,15 @@ public class DiscoverTest {
         assertEquals(names(onSale("2", g -> g.str("goods_name").contains("衬衫"))), texts("tv_shop_name"));
     }
 
-    /** J15: a feed picture opens full screen; the picture of the page turned to is the one saved by a tap. */
+    /** J15: a feed picture opens full screen at its place; the picture of the page turned to is the one saved by a tap. */
     @Test
     public void picturesFullScreen() {
         signIn();
         ListView feed = (ListView) AppHost.find("lv_news", -1);
         BusinessCircleEntity.DataBean first = (BusinessCircleEntity.DataBean) feed.getItemAtPosition(1);
-        AppHost.tap("rcy_shop", 0);
+        AppHost.tap("rcy_shop", 1);
         assertTrue(AppHost.top() instanceof PictureBrowsingActivity);
-        assertEquals("1/" + first.getInfo_image().size(), text(null, R.id.tv_number));
+        assertEquals("2/" + first.getSlide_image().size(), text(null, R.id.tv_number));
 
         ArrayList<String> pictures = new ArrayList<>();
         for (String id : Arrays.asList("101", "102", "103")) {

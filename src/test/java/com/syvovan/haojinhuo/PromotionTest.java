@@ -273,7 +273,7 @@ public class PromotionTest {
 
     /**
      * J38: Alipay (its stand-in answers unpaid) leaves an unpaid purchase and the rank as it was; a rank below the
-     * one still running is refused.
+     * one still running is refused; a rank that has ended counts as the basic one.
      */
     @Test
     public void membershipUnpaidOrRefused() {
@@ -297,6 +297,14 @@ public class PromotionTest {
         assertTrue(AppHost.toasts().contains("支付失败"));
         assertEquals("6", me.str("user_rank_id"));
         assertEquals("1000.00", me.str("surplus_price"));
+
+        // a paid rank whose end has passed counts as the basic one: distribution asks for an upgrade again
+        me.with("rank_end_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        AppHost.back();
+        shopTile("ll_market");
+        AppHost.tap("tv_open");
+        AppHost.tap("tv_become_rich");
+        assertTrue(AppHost.top() instanceof RichActivity);
     }
 
     /** J39: the supplier puts up a coupon and a goods of his shop as prizes (AwardActivity, started by the host). */

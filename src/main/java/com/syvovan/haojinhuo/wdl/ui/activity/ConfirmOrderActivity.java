@@ -173,7 +173,10 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void initNet() {
         if (confirmOrderEntity != null) {
-            countPrice();
+            // once placed, the order's price is fixed (and its cart lines are gone)
+            if (order == null) {
+                countPrice();
+            }
             return;
         }
         OkHttpUtils.CallListener listener = new OkHttpUtils.CallListener() {
@@ -242,6 +245,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                     showToast(priceEntity.getMsg());
                 } else {
                     tvcountprice.setText("合计：¥" + priceEntity.getData().getCount_price());
+                    // the shop blocks with the freight to the address chosen
+                    List<ConfirmOrderEntity.DataBean.OrdersListBean> shops = priceEntity.getData().getOrders_list();
+                    if (shops != null) {
+                        confirmOrderEntity.getData().setOrders_list(shops);
+                        ((ConfirmOrderAdapter) lvconfirmorder.getAdapter()).setDatas(shops);
+                    }
                 }
             }
         };
@@ -544,7 +553,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * 计算价格：data.count_price 为应付总价（含运费）。
+     * 计算价格：data.count_price 为应付总价（含运费），orders_list 为按店铺的商品和运费。
      */
     static class PriceEntity {
         private int error;
@@ -565,9 +574,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         static class DataBean {
             private String count_price;
+            private List<ConfirmOrderEntity.DataBean.OrdersListBean> orders_list;
 
             public String getCount_price() {
                 return count_price;
+            }
+
+            public List<ConfirmOrderEntity.DataBean.OrdersListBean> getOrders_list() {
+                return orders_list;
             }
         }
     }
