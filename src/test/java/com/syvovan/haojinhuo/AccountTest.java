@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,15 +336,7 @@ public class AccountTest {
 
         AppHost.tap("ll_head");
         AppHost.tap("tv_native");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // the gallery answers the pick with the chosen picture
-        shadowOf(AppHost.top()).receiveResult(new Intent(Intent.ACTION_PICK)
-                        .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppHost.settle();
+        AppHost.pick("avatar1.png");
         Data.Row image = StubServer.data().get("images", user.str("avatar_id"));
         assertEquals(user.str("id"), image.str("user_id"));
         assertEquals(image.str("url"), user.str("avatar_url"));

@@ -5,18 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -27,12 +41,21 @@ import android.view.ViewParent;
 import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
+import com.bumptech.glide.request.Request;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.ui.activity.LogInActivity;
@@ -55,17 +78,28 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -129,9 +163,16 @@ public final class AppHost {
     public static boolean verbose;
     /** The screens of the task, the one in front last. */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The latest request to another app for a result, and the screen that made it. */
+    private static Intent asked;
+    private static Activity asker;
     /** The intents that started a screen for a result. */
     private static final Set<Intent> forResult = Collections.newSetFromMap(new IdentityHashMap<>());
     private static int toastsSeen;
+    /** The page each web view shows (the app's later javascript: calls into it aside). */
+    private static final Map<WebView, String> pages = new WeakHashMap<>();
+    /** The links of each page shown, by its address. */
+    private static final Map<String, List<String>> linksOf = new HashMap<>();
     private static Bitmap frame;
     /** An exception that escaped the app's code on another thread. */
     private static volatile Throwable crash;
@@ -174,6 +215,8 @@ public final class AppHost {
         }
         stack.clear();
         forResult.clear();
+        asked = null;
+        linksOf.clear();
         toastsSeen = toasts().size();
         crash = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
@@ -290,6 +333,10 @@ public final class AppHost {
         while (top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             if (r.requestCode >= 0) {
                 forResult.add(r.intent);
+                if (r.intent.getComponent() == null || !app.getPackageName().equals(r.intent.getComponent().getPackageName())) {
+                    asked = r.intent;
+                    asker = top();
+                }
             }
         }
         List<Intent> started = new ArrayList<>();
@@ -324,6 +371,11 @@ public final class AppHost {
      * popup draw (which also runs the views' scroll animations, such as a ViewPager turning).
      */
     private static void frame() {
+        WebView web = web();
+        String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (url != null && !url.startsWith("javascript:")) {
+            pages.put(web, url);
+        }
         for (ViewRootImpl root : new ArrayList<ViewRootImpl>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mRoots"))) {
             if (ReflectionHelpers.<Boolean>getField(root, "mTraversalScheduled")) {
                 ReflectionHelpers.callInstanceMethod(root, "doTraversal");
@@ -447,28 +499,84 @@ public final class AppHost {
      */
     public static void tap(String id, int n) {
         View v = find(id, n);
+        View row = row(v, n);
+        if (row != null && v instanceof AdapterView) {
+            ((AdapterView<?>) v).performItemClick(row, n, ((AdapterView<?>) v).getItemIdAtPosition(n));
+        } else if (row != null) {
+            row.performClick();
+        } else {
+            click(v);
+        }
+        settle();
+    }
+
+    /**
+     * A long press on the view with this id, as a held touch reaches it (the view or the nearest one holding it that
+     * takes long presses; a list's row tells the list); with n >= 0 on row n of the list with this id, or the n-th
+     * view with this id. Then runs until the app settles.
+     */
+    public static void press(String id, int n) {
+        View v = find(id, n);
+        View row = row(v, n);
+        View held = row != null ? row : v;
+        View c = held;
+        while (!c.isLongClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+            c = (View) c.getParent();
+        }
+        (c.isLongClickable() || c.getParent() instanceof AdapterView ? c : held).performLongClick();
+        settle();
+    }
+
+    /** Row n of the list v, scrolled into sight; null when v is no list or n < 0. */
+    private static View row(View v, int n) {
+        View row = null;
         if (n >= 0 && v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
                 list.setSelection(n);
                 settle();
             }
-            View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            reveal(row);
-            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+            row = list.getChildAt(n - list.getFirstVisiblePosition());
         } else if (n >= 0 && v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.scrollToPosition(n);
             run(100);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
             if (holder == null) {
-                throw new AssertionError("no row " + n + " in " + id);
+                throw new AssertionError("no row " + n + " in " + idName(v));
             }
-            reveal(holder.itemView);
-            holder.itemView.performClick();
-        } else {
-            click(v);
+            row = holder.itemView;
         }
+        if (row != null) {
+            reveal(row);
+        }
+        return row;
+    }
+
+    /**
+     * Drags row from of the list with this id onto row to, by the row's handle (its view drag_handle, else the row),
+     * as a touch does; then runs until the app settles.
+     */
+    public static void drag(String id, int from, int to) {
+        AdapterView<?> list = (AdapterView<?>) find(id, -1);
+        View row = list.getChildAt(from - list.getFirstVisiblePosition());
+        View target = list.getChildAt(to - list.getFirstVisiblePosition());
+        if (row == null || target == null) {
+            throw new AssertionError("no row " + (row == null ? from : to) + " shows in " + id);
+        }
+        View handle = row.findViewById(row.getResources().getIdentifier("drag_handle", "id", row.getContext().getPackageName()));
+        handle = handle == null ? row : handle;
+        int[] l = new int[2];
+        int[] h = new int[2];
+        list.getLocationInWindow(l);
+        handle.getLocationInWindow(h);
+        float x = h[0] - l[0] + handle.getWidth() / 2f;
+        float y = h[1] - l[1] + handle.getHeight() / 2f;
+        float toY = target.getTop() + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
         settle();
     }
 
@@ -556,6 +664,9 @@ public final class AppHost {
      */
     public static void back() {
         List<Dialog> dialogs = dialogs();
+        if (top() == null) {
+            throw new AssertionError("no screen is open");
+        }
         View window = popup() != null && popup().isFocusable() ? popup().getContentView().getRootView()
                 : !dialogs.isEmpty() ? dialogs.get(dialogs.size() - 1).getWindow().getDecorView()
                 : top().getWindow().getDecorView();
@@ -563,6 +674,275 @@ public final class AppHost {
         window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
+    }
+
+    /** The camera of the screen in front sees a QR code of this text, in one preview frame; then runs until the app settles. */
+    public static void scan(String text) {
+        Camera camera = null;
+        for (Class<?> c = top().getClass(); camera == null && c != Activity.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Camera.class) {
+                    camera = ReflectionHelpers.getField(top(), f.getName());
+                }
+            }
+        }
+        if (camera == null) {
+            throw new AssertionError("the screen in front has no camera open");
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        int side = Math.min(size.width, size.height);
+        try {
+            BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    if (qr.get(x, y)) {
+                        frame[y * size.width + x] = 0;
+                    }
+                }
+            }
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        settle();
+    }
+
+    /** The user taps a push notice that carries these extras (JSON, as the push service delivers them). */
+    public static void notice(String extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        settle();
+    }
+
+    /**
+     * Answers the latest request the app made to another app for a picture (gallery, camera, crop) with this file
+     * (one of the stand-in server's files, or a path), as that app does: into the output the app named, if it named
+     * one; else as the gallery does, a content Uri of the media provider whose _data column is the file. Then runs
+     * until the app settles.
+     */
+    public static void pick(String file) throws IOException {
+        if (asked == null) {
+            throw new AssertionError("the app has asked no other app for a picture");
+        }
+        File source = new File(System.getProperty("stub.dir", "stubs/server"), "files/" + file);
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "picked_" + System.nanoTime() + "_" + new File(file).getName());
+        File from = source.isFile() ? source : new File(file);
+        if (!from.isFile()) {
+            throw new AssertionError("no file " + file);
+        }
+        Files.copy(from.toPath(), picture.toPath());
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (output != null) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : app.getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), out);
+            }
+        } else {
+            Pictures.files.add(picture.getPath());
+            Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+            answer.setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Pictures.files.size()));
+        }
+        Intent request = asked;
+        asked = null;
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    /** The phone's pictures as the gallery hands them over: content Uris whose _data column is the file. */
+    public static class Pictures extends ContentProvider {
+        static final List<String> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1)});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone has WeChat, which forwards of pictures go through. */
+    public static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        // (not WeChat's own signature: its SDK, which checks it, finds no WeChat to talk to)
+        wx.signatures = new Signature[]{new Signature(new byte[]{1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** Gives the phone its contacts (empty), and returns them. */
+    public static Contacts contacts() {
+        return Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    /**
+     * The phone's contacts as the app writes and removes them: raw contacts by their display name, and data rows
+     * (name and phone) of a raw contact; in the start command's run each change is printed.
+     */
+    public static class Contacts extends ContentProvider {
+        public final Map<Long, String> names = new LinkedHashMap<>();
+        public final List<ContentValues> data = new ArrayList<>();
+        private long next;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().endsWith("raw_contacts")) {
+                names.put(++next, null);
+                return ContentUris.withAppendedId(uri, next);
+            }
+            data.add(new ContentValues(values));
+            if (verbose && Phone.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+                System.out.println("(contacts: written " + values.getAsString("data1") + ")");
+            }
+            if (StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+                names.put(values.getAsLong(ContactsContract.Data.RAW_CONTACT_ID), values.getAsString("data1"));
+            }
+            return uri;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
+            names.forEach((id, name) -> {
+                if (args[0].equals(name)) {
+                    cursor.addRow(new Object[]{id});
+                }
+            });
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = names.size() + data.size();
+            if (uri.getPath().endsWith("raw_contacts")) {
+                names.values().removeIf(args[0]::equals);
+                if (verbose) {
+                    System.out.println("(contacts: removed " + args[0] + ")");
+                }
+            } else {
+                data.removeIf(v -> args[0].equals(v.getAsString(ContactsContract.Data.RAW_CONTACT_ID)));
+            }
+            return before - names.size() - data.size();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        /** The phone numbers written. */
+        public List<String> phones() {
+            List<String> out = new ArrayList<>();
+            data.stream().filter(v -> Phone.CONTENT_ITEM_TYPE.equals(v.getAsString(ContactsContract.Data.MIMETYPE)))
+                    .forEach(v -> out.add(v.getAsString("data1")));
+            return out;
+        }
+    }
+
+    /** The web view of the screen in front, or null. */
+    public static WebView web() {
+        return top() == null ? null : web(top().getWindow().getDecorView());
+    }
+
+    private static WebView web(View v) {
+        if (v instanceof WebView && v.isShown()) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = web(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page of the web view in front goes to this link, as a tap on it in the page, or the page's script, does:
+     * the app's page client is handed it first, and the page loads it when the client leaves it. A
+     * javascript:Name.method('text') link calls what the app put into the page under Name, as the page's script
+     * does. Then runs until the app settles; whether the app took the link.
+     */
+    public static boolean link(String url) {
+        WebView web = web();
+        if (web == null) {
+            throw new AssertionError("no web page shows");
+        }
+        boolean taken = true;
+        Matcher call = Pattern.compile("javascript:(\\w+)\\.(\\w+)\\((['\"])(.*)\\3\\)").matcher(url);
+        if (call.matches()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            if (bridge == null) {
+                throw new AssertionError("the app put nothing into the page under " + call.group(1));
+            }
+            ReflectionHelpers.callInstanceMethod(bridge, call.group(2), ReflectionHelpers.ClassParameter.from(String.class, call.group(4)));
+        } else {
+            taken = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+            if (!taken) {
+                web.loadUrl(url);
+            }
+        }
+        settle();
+        return taken;
+    }
+
+    /** The page at this address, as a web view gets it from the server. */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url.trim().replace("{", "%7B").replace("}", "%7D")).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The links of the page (those of its script's calls to the app too), in their order. */
+    public static List<String> links(String page) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("href=\"([^\"#][^\"]*)\"|'(wkx://[^']+)'").matcher(page);
+        while (m.find()) {
+            out.add((m.group(1) != null ? m.group(1) : m.group(2)).replace("&quot;", "\"").replace("&#39;", "'")
+                    .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+        }
+        return out;
     }
 
     /**
@@ -703,7 +1083,8 @@ public final class AppHost {
     }
 
     private static void texts(View v, StringBuilder sb, boolean full) {
-        if (!visible(v)) {
+        // (a web view here has no page to draw, and may be of no height)
+        if (!visible(v) && !(v instanceof WebView && v.isShown())) {
             return;
         }
         String id = idName(v);
@@ -717,6 +1098,13 @@ public final class AppHost {
                 sb.append(" (").append(t.getHint()).append(')');
             }
             sb.append('\n');
+        } else if (v instanceof WebView) {
+            page((WebView) v, id, sb);
+        } else if (id != null && v instanceof ImageView && v.getTag() instanceof Request) {
+            // the picture the app loads into it (with Glide), by its address
+            Request picture = (Request) v.getTag();
+            sb.append("  [").append(id).append("] picture ").append((Object) ReflectionHelpers.getField(picture, "model"))
+                    .append(picture.isComplete() ? "" : picture.isFailed() ? " (failed)" : " (loading)").append('\n');
         } else if (v instanceof TextView && !((TextView) v).getText().toString().trim().isEmpty()) {
             String text = ((TextView) v).getText().toString().replace('\n', ' ');
             sb.append("  ").append(id == null ? "" : "[" + id + "] ").append(text).append('\n');
@@ -733,6 +1121,37 @@ public final class AppHost {
             for (int i = 0; i < g.getChildCount(); i++) {
                 texts(g.getChildAt(i), sb, full);
             }
+        }
+    }
+
+    /** A web view's page: its address, its links, what the app put into it and last ran in it. */
+    private static void page(WebView web, String id, StringBuilder sb) {
+        String url = pages.getOrDefault(web, web.getUrl());
+        sb.append("  ").append(id == null ? "" : "[" + id + "] ").append("web page ").append(url).append('\n');
+        if (url != null && url.trim().matches("https?://.*")) {
+            try {
+                if (!linksOf.containsKey(url)) {
+                    // fetched once, as the web view loads it once
+                    linksOf.put(url, links(fetch(url)));
+                }
+                for (String link : linksOf.get(url)) {
+                    sb.append("    link ").append(link).append('\n');
+                }
+            } catch (IOException e) {
+                sb.append("    (not fetched: ").append(e).append(")\n");
+            }
+        }
+        Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+        bridges.forEach((name, bridge) -> {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.isAnnotationPresent(JavascriptInterface.class)) {
+                    sb.append("    (its script calls ").append(name).append('.').append(m.getName()).append(")\n");
+                }
+            }
+        });
+        String ran = shadowOf(web).getLastLoadedUrl();
+        if (ran != null && ran.startsWith("javascript:")) {
+            sb.append("    (the app ran in it: ").append(ran.length() > 300 ? ran.substring(0, 300) + "…" : ran).append(")\n");
         }
     }
 

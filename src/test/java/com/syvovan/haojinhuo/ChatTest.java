@@ -3,19 +3,12 @@ package com.syvovan.haojinhuo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.Camera;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -34,12 +27,10 @@ import com.syvovan.zxing.activity.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jpush.android.api.JPushInterface;
 import stubserver.Data;
 import stubserver.StubServer;
 
@@ -125,7 +116,7 @@ public class ChatTest {
         assertEquals(null, group("2", "朋友"));
         assertEquals(List.of("代理商", "客户", "同行好友"), rows());
 
-        drag(2, 0);
+        AppHost.drag("other_drag_list", 2, 0);
         assertEquals(List.of("同行好友", "代理商", "客户"), rows());
         assertEquals("1", group("2", "同行好友").str("sort"));
         assertEquals("3", group("2", "客户").str("sort"));
@@ -239,11 +230,7 @@ public class ChatTest {
     @Test
     public void tappedGraphicPushNoticeOpensMessagesTabAndPage() {
         signIn("13800000001");
-        Intent notice = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
-                .addCategory("com.syvovan.haojinhuo").setPackage("com.syvovan.haojinhuo")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"graphic\",\"info_url\":\"http://shop.example/index.php?s=/Wkxapp/Article/info/aid/3\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(notice);
-        AppHost.settle();
+        AppHost.notice("{\"type\":\"graphic\",\"info_url\":\"http://shop.example/index.php?s=/Wkxapp/Article/info/aid/3\"}");
         assertTrue(AppHost.describe(), AppHost.top() instanceof PublicWebActivity);
         assertEquals("http://shop.example/index.php?s=/Wkxapp/Article/info/aid/3", AppHost.top().getIntent().getStringExtra("url"));
         AppHost.back();
@@ -267,48 +254,12 @@ public class ChatTest {
         AppHost.signIn(phone, "123456");
     }
 
-    /** Opens 扫一扫 from the Messages tab and hands the camera a frame that shows this text as a QR code. */
+    /** Opens 扫一扫 from the Messages tab and shows its camera this text as a QR code. */
     private static void scan(String code) {
         AppHost.tap("iv_setting");
         AppHost.tap("ll_scan");
         assertTrue(AppHost.describe(), AppHost.top() instanceof CaptureActivity);
-        Camera camera = ReflectionHelpers.getField(AppHost.top(), "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 255);
-        try {
-            int side = Math.min(size.width, size.height);
-            BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, side, side);
-            for (int y = 0; y < side; y++) {
-                for (int x = 0; x < side; x++) {
-                    if (qr.get(x, y)) {
-                        frame[y * size.width + x] = 0;
-                    }
-                }
-            }
-        } catch (com.google.zxing.WriterException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-        AppHost.settle();
-    }
-
-    /** Drags row from of the group list by its handle onto row to. */
-    private static void drag(int from, int to) {
-        ListView list = (ListView) AppHost.find("other_drag_list", -1);
-        View handle = list.getChildAt(from).findViewById(R.id.drag_handle);
-        int[] l = new int[2];
-        int[] h = new int[2];
-        list.getLocationInWindow(l);
-        handle.getLocationInWindow(h);
-        float x = h[0] - l[0] + handle.getWidth() / 2f;
-        float y = h[1] - l[1] + handle.getHeight() / 2f;
-        float toY = list.getChildAt(to).getTop() + list.getChildAt(to).getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
-        AppHost.settle();
+        AppHost.scan(code);
     }
 
     /** The group names the management list shows. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -90,7 +88,7 @@ public class DiscoverTest {
         assertEquals(!collected, collected(first.getGoods_id(), "0"));
         assertTrue(AppHost.toasts().contains(collected ? "取消关注" : "已关注"));
 
-        installWeChat();
+        AppHost.installWeChat();
         int forwards = turnLogs();
         double turned = data().get("goods", first.getGoods_id()).num("turn_img_num");
         click(row(feed, 0), R.id.tv_shear);
@@ -102,7 +100,7 @@ public class DiscoverTest {
     @Test
     public void forwardBeyondTheDaysQuotaIsRefused() {
         signIn();
-        installWeChat();
+        AppHost.installWeChat();
         Data.Row me = data().get("users", BUYER);
         long quota = (long) data().get("ranks", me.str("user_rank_id")).num("goods_turn_num");
         for (int i = turnLogs(); i < quota; i++) {
@@ -438,15 +436,6 @@ public class DiscoverTest {
     private static void pickSpec(int position) {
         ((ViewGroup) AppHost.find("tf_attr", -1)).getChildAt(position).performClick();
         AppHost.settle();
-    }
-
-    /** The phone has WeChat, which picture forwards go through. */
-    private static void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     /** Row n (0 = the first goods) of the feed, under its header. */

@@ -125,8 +125,7 @@ public class HostScreensTest {
         assertEquals("1", reply.str("is_shop"));
 
         // the buyer's comment is not mine to delete
-        AppHost.find("comment_delete", row).performLongClick();
-        AppHost.settle();
+        AppHost.press("comment_delete", row);
         AppHost.tapText("确认");
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("只能删除自己的评论"));
         assertSame(buyers, data.get("comments", "1"));
@@ -134,8 +133,7 @@ public class HostScreensTest {
         // opened again, my reply is the newest; deleted
         AppHost.start(CommentActivity.class);
         assertEquals("谢谢亲，欢迎再来", text("tv_comment", 0));
-        AppHost.find("comment_delete", 0).performLongClick();
-        AppHost.settle();
+        AppHost.press("comment_delete", 0);
         AppHost.tapText("确认");
         assertNull(data.get("comments", reply.str("id")));
         assertNotNull(data.get("comments", "1"));

@@ -7,19 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.CanGetEntity;
@@ -41,13 +34,10 @@ import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import stubserver.Data;
@@ -206,7 +196,7 @@ public class MarketingTest {
     /** J34: numbers of a chosen segment are imported into the contacts, then removed again. */
     @Test
     public void leadsImportedAndRemoved() {
-        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        AppHost.Contacts contacts = AppHost.contacts();
         signIn("13800000002");
         shopTile("ll_boss_strategy");
         assertTrue(AppHost.top() instanceof CustomersArtifact);
@@ -321,72 +311,5 @@ public class MarketingTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The phone's contacts as the lead finder writes and removes them (Robolectric has none): raw contacts by
-     * their display name, and data rows (name and phone) of a raw contact.
-     */
-    public static class Contacts extends ContentProvider {
-        final Map<Long, String> names = new LinkedHashMap<>();
-        final List<ContentValues> data = new ArrayList<>();
-        private long next;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.getPath().endsWith("raw_contacts")) {
-                names.put(++next, null);
-                return ContentUris.withAppendedId(uri, next);
-            }
-            data.add(new ContentValues(values));
-            if ("vnd.android.cursor.item/name".equals(values.getAsString("mimetype"))) {
-                names.put(values.getAsLong("raw_contact_id"), values.getAsString("data1"));
-            }
-            return uri;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id"});
-            names.forEach((id, name) -> {
-                if (args[0].equals(name)) {
-                    cursor.addRow(new Object[]{id});
-                }
-            });
-            return cursor;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            int before = names.size() + data.size();
-            if (uri.getPath().endsWith("raw_contacts")) {
-                names.values().removeIf(args[0]::equals);
-            } else {
-                data.removeIf(v -> args[0].equals(v.getAsString("raw_contact_id")));
-            }
-            return before - names.size() - data.size();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        List<String> phones() {
-            List<String> out = new ArrayList<>();
-            data.stream().filter(v -> "vnd.android.cursor.item/phone_v2".equals(v.getAsString("mimetype")))
-                    .forEach(v -> out.add(v.getAsString("data1")));
-            return out;
-        }
     }
 }

@@ -4,26 +4,15 @@ import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.syvovan.haojinhuo.richeditor.richeditor.RichEditor;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.CanGetEntity;
 import com.syvovan.haojinhuo.wdl.bean.GoodListEntity;
@@ -46,15 +35,10 @@ import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -161,7 +145,6 @@ public class PromotionTest {
      */
     @Test
     public void articleWrittenPublishedDraftedAndDeleted() throws IOException {
-        Pictures pictures = Robolectric.setupContentProvider(Pictures.class, "media");
         newSeller("2");
         signIn();
         shopTile("ll_generalize");
@@ -170,18 +153,17 @@ public class PromotionTest {
         assertTrue(AppHost.top() instanceof RiceEditorActivity);
         AppHost.type("et_main_title", "夏装上新");
         AppHost.tap("add_logo");
-        pick(pictures, "article1.png");
+        AppHost.pick("article1.png");
         Data.Row logo = newest("images");
         assertEquals("article_logo", logo.str("type_code"));
         // the editor page reports what is typed into it (no page runs here: the host reports for it), and the
         // picture inserted after its upload
         String text = "<p>夏季新款连衣裙到货，欢迎选购代理，量大从优，支持一件代发，七天无理由退换。</p>";
-        RichEditor editor = AppHost.top().findViewById(R.id.editor);
-        editor.new Bridge().onTextChange(text);
+        AppHost.link("javascript:RichEditorBridge.onTextChange('" + text + "')");
         AppHost.tap("action_insert_image");
-        pick(pictures, "article2.png");
+        AppHost.pick("article2.png");
         Data.Row inText = newest("images");
-        editor.new Bridge().onTextChange(text + "<img src=\"" + inText.str("url") + "\" alt=\"图片\">");
+        AppHost.link("javascript:RichEditorBridge.onTextChange('" + text + "<img src=\"" + inText.str("url") + "\" alt=\"图片\">')");
         assertEquals(me.str("avatar_url"), PreferencesUtils.getString(Global.mContext, "AVATAR_URL"));
         AppHost.tap("tv_release");
         assertTrue(AppHost.toasts().contains("文章发布成功"));
@@ -233,8 +215,7 @@ public class PromotionTest {
 
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FierceActivity.class).putExtra("name", "个人文章"));
         assertEquals(List.of("秋装预告"), texts("tv_hot_title"));
-        AppHost.find("ll_item", 0).performLongClick();
-        AppHost.settle();
+        AppHost.press("ll_item", 0);
         AppHost.tapText("删除文章");
         assertEquals("1", a.str("is_delete"));
         assertTrue(texts("tv_hot_title").isEmpty());
@@ -423,15 +404,6 @@ public class PromotionTest {
         AppHost.tap(id);
     }
 
-    /** The gallery answers the screen's pick with a picture (one of the server's image files). */
-    private static void pick(Pictures pictures, String file) throws IOException {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), file);
-        Files.copy(Paths.get("stubs/server/files", file), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(AppHost.top()).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(pictures.add(picture)));
-        AppHost.settle();
-    }
-
     /** The row of the table added last. */
     private Data.Row newest(String table) {
         List<Data.Row> rows = data.table(table);
@@ -460,48 +432,6 @@ public class PromotionTest {
     private static void payPassword(String digits) {
         for (char c : digits.toCharArray()) {
             AppHost.tapText(String.valueOf(c));
-        }
-    }
-
-    /** The phone's pictures as the gallery hands them over: content URIs whose _data column is the file. */
-    public static class Pictures extends ContentProvider {
-        private final List<String> files = new ArrayList<>();
-
-        Uri add(File file) {
-            files.add(file.getPath());
-            return Uri.parse("content://media/external/images/media/" + files.size());
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1)});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -4,14 +4,7 @@ import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -26,13 +19,9 @@ import com.syvovan.haojinhuo.wdl.ui.activity.ShopManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +71,7 @@ public class SellerGoodsTest {
         assertTrue(AppHost.toasts().contains("请添加商品图片"));
 
         AppHost.tap("tv_add_img");
-        pickPicture("goods3.png");
+        AppHost.pick("goods3.png");
         AppHost.type("et_name", "亚麻休闲裤");
         AppHost.type("et_intro", "透气亚麻，宽松直筒");
         AppHost.type("et_model_name", "均码");
@@ -138,7 +127,7 @@ public class SellerGoodsTest {
         Data.Row off = goods(me, "5", "no_sale", "1704672000");
         Data.Row listing = listing(me, "7");
         long indexTime = (long) newer.num("index_time");
-        installWeChat();
+        AppHost.installWeChat();
         signIn(me.str("phone"));
         AppHost.tap("tv_tab_shop");
         AppHost.tap("ll_shop_manage");
@@ -343,25 +332,6 @@ public class SellerGoodsTest {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The phone has WeChat, which picture forwards go through. */
-    private static void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
-
-    /** Answers the photo picker that the screen in front opened with a copy of a picture of the server's files. */
-    private static void pickPicture(String name) throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_" + name);
-        Files.copy(Paths.get(System.getProperty("stub.dir", "stubs/server"), "files", name), png.toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
-        Intent pick = new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        shadowOf(AppHost.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AppHost.settle();
     }
 
     private static void signIn(String phone) {

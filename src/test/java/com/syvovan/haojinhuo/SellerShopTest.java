@@ -6,14 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,8 +29,6 @@ import com.syvovan.haojinhuo.wdl.ui.activity.SettingActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.SupplierDetailActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.AfterSalesServiceActivity;
 import com.syvovan.haojinhuo.wdl.ui.activity.WaitPayDetailActivity;
-import com.syvovan.haojinhuo.wdl.ui.fragment.SetShopFragment;
-import com.syvovan.haojinhuo.wdl.utils.MD5Utils;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 
 import org.junit.Before;
@@ -45,8 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.List;
@@ -289,7 +278,7 @@ public class SellerShopTest {
         AppHost.tap("btn");
         AppHost.tap("ll_store_logo");
         AppHost.tap("tv_native");
-        pickPicture();
+        AppHost.pick("shop2.png");
         AppHost.runUntil(() -> !data.where("images", i -> "shop_logo".equals(i.str("type_code"))
                 && me.str("id").equals(i.str("user_id"))).isEmpty(), 10000);
         AppHost.tap("btn");
@@ -332,13 +321,13 @@ public class SellerShopTest {
                 + "\"start_number\":1,\"start_mail_price\":10,\"add_number\":1,\"add_mail_price\":5,\"is_default\":\"1\"},"
                 + "{\"province_id\":\"330\",\"province_name\":\"浙江省\",\"start_number\":1,\"start_mail_price\":0,\"add_number\":1,\"add_mail_price\":0,\"is_default\":\"0\"}]}";
         // what the freight page asks of the app when it saves a template
-        pageAsks("wkx://save_postage/cb1/" + URLEncoder.encode(entries, "utf-8"));
+        AppHost.link("wkx://save_postage/cb1/" + URLEncoder.encode(entries, "utf-8"));
         AppHost.runUntil(() -> !data.where("express_tmps", "shop_id", myShop.str("id")).isEmpty(), 10000);
         Data.Row tmp = data.where("express_tmps", "shop_id", myShop.str("id")).get(0);
         assertEquals("包邮模板", tmp.str("tmp_name"));
         assertEquals(2, ((List<?>) tmp.get("express_list")).size());
 
-        pageAsks("wkx://del_postage/cb2/" + URLEncoder.encode("{\"tmp_id\":" + tmp.str("id") + "}", "utf-8"));
+        AppHost.link("wkx://del_postage/cb2/" + URLEncoder.encode("{\"tmp_id\":" + tmp.str("id") + "}", "utf-8"));
         AppHost.runUntil(() -> data.get("express_tmps", tmp.str("id")) == null, 10000);
     }
 
@@ -490,48 +479,5 @@ public class SellerShopTest {
             AppHost.shownWithText(popup.getContentView(), String.valueOf(c)).performClick();
         }
         AppHost.settle();
-    }
-
-    /** The gallery answers the picker of the fragment in front with a picture file. */
-    private static void pickPicture() throws IOException {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-            b.eraseColor(0xff3366cc);
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        for (Fragment f : ((FragmentActivity) AppHost.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SetShopFragment) {
-                // the request code of the picker's gallery pick (TakePhoto)
-                f.onActivityResult(0x3a01, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-            }
-        }
-        AppHost.settle();
-    }
-
-    /** The web page in front navigates to the url, as its script does to ask the app for something. */
-    private static void pageAsks(String url) {
-        WebView web = findWeb(AppHost.top().getWindow().getDecorView());
-        assertNotNull(web);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        AppHost.settle();
-    }
-
-    private static WebView findWeb(View v) {
-        if (v == null) {
-            return null;
-        }
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = findWeb(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -18,8 +18,11 @@ import java.nio.charset.StandardCharsets;
  * texts and writes a PNG of it (into the folder of -Dstart.out). Then it reads input lines (typed, or from the
  * file of -Dstart.input), the host's part of a phone, and prints the screen after each: tap <view id> [list
  * position], tap "<text>" (the view showing it), type <view id> [n] <text> (into the n-th field with that id),
- * swipe <view id> (to the next page), back (the back key), start <screen>, wait <ms>, show (prints and writes a
- * PNG). A view or row below the screen is scrolled into sight first.
+ * swipe <view id> (to the next page), press <view id> [list position] (a long press), drag <list id> <from> <to>,
+ * back (the back key), start <screen>, wait <ms>, show (prints and writes a PNG); the other apps' parts: scan <text>
+ * (the camera sees its QR code), notice <extras> (a tapped push notice), pick <file> (the gallery, camera or crop app
+ * answers), link <url> (the web page goes to it). A view or row below the screen is scrolled into sight first. The
+ * phone has WeChat and a contacts provider.
  */
 @RunWith(AppHost.Runner.class)
 public class Start {
@@ -38,6 +41,8 @@ public class Start {
     public void run() throws Exception {
         String screen = System.getProperty("start.screen", "");
         AppHost.verbose = true;
+        AppHost.installWeChat();
+        AppHost.contacts();
         if (screen.isEmpty()) {
             AppHost.startLauncher();
         } else {
@@ -49,6 +54,7 @@ public class Start {
                 : new InputStreamReader(new FileInputStream(input), StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(w[0].length()).trim();
             System.out.println("> " + line.trim());
             try {
                 switch (w[0]) {
@@ -66,6 +72,25 @@ public class Start {
                         } else {
                             AppHost.type(w[1], w.length > 2 ? w[2] : "");
                         }
+                        break;
+                    case "press":
+                        AppHost.press(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1);
+                        break;
+                    case "drag":
+                        String[] rows = w[2].split("\\s+");
+                        AppHost.drag(w[1], Integer.parseInt(rows[0]), Integer.parseInt(rows[1]));
+                        break;
+                    case "scan":
+                        AppHost.scan(rest);
+                        break;
+                    case "notice":
+                        AppHost.notice(rest);
+                        break;
+                    case "pick":
+                        AppHost.pick(rest);
+                        break;
+                    case "link":
+                        System.out.println(AppHost.link(rest) ? "(the app took it)" : "(the page loads it)");
                         break;
                     case "swipe":
                         AppHost.swipe(w[1]);
@@ -85,12 +110,14 @@ public class Start {
                     case "":
                         continue;
                     default:
-                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> [n] <text> | swipe <view id> | back | start <screen> | wait <ms> | show)");
+                        System.out.println("(tap <view id> [list position] | tap \"<text>\" | type <view id> [n] <text> | swipe <view id>"
+                                + " | press <view id> [list position] | drag <list id> <from> <to> | back | start <screen> | wait <ms>"
+                                + " | show | scan <text> | notice <extras> | pick <file> | link <url>)");
                         continue;
                 }
             } catch (AssertionError e) {
                 System.out.println("(" + e.getMessage().replaceFirst("(?s);.*", "") + ")");
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 System.out.println("(the app failed:)");
                 e.printStackTrace(System.out);
             }

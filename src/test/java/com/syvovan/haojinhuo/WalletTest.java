@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,9 +64,7 @@ public class WalletTest {
         assertEquals("招商银行（尾号8765）", ((TextView) AppHost.find("tv_bank", -1)).getText().toString());
 
         AppHost.back();
-        ListView list = (ListView) AppHost.find("lv_bank_card", -1);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
-        AppHost.settle();
+        AppHost.press("lv_bank_card", 1);
         AppHost.tapText("删除该银行卡");
         assertTrue(AppHost.toasts().contains("删除成功"));
         assertEquals(1, StubServer.data().where("bank_cards", "user_id", "3").size());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.syvovan.haojinhuo.wdl.base.Global;
@@ -29,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,7 +88,7 @@ public class WebPagesTest {
         opens(web("商家售后记录", "orders_return_id", "1", "orders_id", "5"), "  https://testshop.example/Wkxapp/Orders/sellerSales/"
                 + "orders_return_id/1/orders_id/5" + me + "/app_version/1/app_type/android", ret.str("return_num"));
         // someone else's after-sales and a stale sign-in are refused
-        assertTrue(fetch("http://shop.example/Wkxapp/Orders/returnInfo/return_num/" + ret.str("return_num")
+        assertTrue(AppHost.fetch("http://shop.example/Wkxapp/Orders/returnInfo/return_num/" + ret.str("return_num")
                 + "/user_id/3/request_token/x").contains("登录已失效，请重新登录"));
     }
 
@@ -106,22 +103,22 @@ public class WebPagesTest {
                 "img", a.str("image_url"), "Article_id", "8", "bt", a.str("author"), "intro", a.str("intro")));
         WebView web = web();
         assertEquals("  http://shop.example/index.php?s=/Wkxapp/Article/info/aid/8/uid/1", loaded(web));
-        String page = fetch(loaded(web));
+        String page = AppHost.fetch(loaded(web));
         assertTrue(page.contains(a.str("content")));
         assertEquals(reads + 1, (long) a.num("read_num"));
 
-        assertTrue(asks(web, link(page, "wkx://share_set/")));
+        assertTrue(AppHost.link(link(page, "wkx://share_set/")));
         AppHost.tap("tv_settings");
         Data.Row log = last(data.where("share_logs", s -> "1".equals(s.str("user_id")) && "8".equals(s.str("article_id"))));
         assertEquals("1", log.str("is_callback"));
         assertEquals(points + 5, data.get("users", "1").num("surplus_integral"), 0);
 
-        assertTrue(asks(web, link(page, "wkx://article_thumb_up/")));
+        assertTrue(AppHost.link(link(page, "wkx://article_thumb_up/")));
         AppHost.runUntil(() -> loaded(web).startsWith("javascript:app_funt_data[1]("), 10000);
         assertTrue(loaded(web), loaded(web).contains("\"agree_state\":true"));
         assertEquals(1, data.where("article_agrees", x -> "8".equals(x.str("article_id")) && "1".equals(x.str("user_id"))).size());
 
-        assertTrue(asks(web, link(page, "wkx://goto_action/")));
+        assertTrue(AppHost.link(link(page, "wkx://goto_action/")));
         assertTrue(AppHost.describe(), AppHost.top() instanceof ShopHomePageActivity);
         assertEquals("3", AppHost.top().getIntent().getStringExtra("shop_id"));
     }
@@ -136,10 +133,10 @@ public class WebPagesTest {
         assertTrue(AppHost.top() instanceof PublicWebActivity);
         WebView web = web();
         assertEquals("http://shop.example/index.php?s=/Wap/Shop/index/shop_id/2", loaded(web));
-        String page = fetch(loaded(web));
+        String page = AppHost.fetch(loaded(web));
         assertTrue(page.contains(data.get("shops", "2").str("shop_name")));
         assertTrue(page.contains(data.get("goods", "1").str("goods_name")));
-        assertTrue(asks(web, link(page, "wkx://goto_action/")));
+        assertTrue(AppHost.link(link(page, "wkx://goto_action/")));
 
         AppHost.tap("tv_settings");
         Data.Row log = last(data.where("share_logs", s -> "2".equals(s.str("user_id")) && "3".equals(s.str("integral_type_id"))));
@@ -155,14 +152,14 @@ public class WebPagesTest {
         Activity screen = AppHost.top();
         WebView web = web();
         assertEquals("https://cwap.freight.example/index.php?s=/Wkxapp/Postage/postageList", loaded(web));
-        assertTrue(fetch(loaded(web)).contains("ask('list_postage',1,{})"));
+        assertTrue(AppHost.fetch(loaded(web)).contains("ask('list_postage',1,{})"));
         // what the page asks as it opens: the list, answered into the page
-        asks(web, "wkx://list_postage/1/" + URLEncoder.encode("{}", "utf-8"));
+        AppHost.link("wkx://list_postage/1/" + URLEncoder.encode("{}", "utf-8"));
         AppHost.runUntil(() -> loaded(web).startsWith("javascript:app_funt_data[\"1\"]("), 10000);
         Data.Row tmp = data.where("express_tmps", "shop_id", "2").get(0);
         assertTrue(loaded(web), loaded(web).contains("\"tmp_name\":\"" + tmp.str("tmp_name") + "\""));
 
-        assertTrue(asks(web, "wkx://goto_action/2/" + URLEncoder.encode("{\"action\":\"select\",\"tmp_id\":" + tmp.str("id")
+        assertTrue(AppHost.link("wkx://goto_action/2/" + URLEncoder.encode("{\"action\":\"select\",\"tmp_id\":" + tmp.str("id")
                 + ",\"tmp_name\":\"" + tmp.str("tmp_name") + "\"}", "utf-8")));
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultCode());
@@ -178,11 +175,11 @@ public class WebPagesTest {
         WebView web = web();
         assertEquals("  http://shop.example/Wkxapp/Store/megerImg/user_id/3/request_token/" + token()
                 + "/app_type/android/app_version/2.7/goods_id/1/goods_agency_id/1", loaded(web));
-        String page = fetch(loaded(web));
+        String page = AppHost.fetch(loaded(web));
         assertTrue(page.contains(data.get("goods_agency", "1").str("goods_name")));
         int forwards = turnLogs();
         double turned = data.get("goods_agency", "1").num("turn_img_num");
-        assertTrue(asks(web, link(page, "wkx://shore_good_posters/")));
+        assertTrue(AppHost.link(link(page, "wkx://shore_good_posters/")));
         AppHost.runUntil(() -> turnLogs() == forwards + 1, 10000);
         assertEquals(turned + 1, data.get("goods_agency", "1").num("turn_img_num"), 0);
         // the pictures are downloaded and handed to WeChat
@@ -193,7 +190,7 @@ public class WebPagesTest {
             data.insert("turn_logs", new Data.Row().with("user_id", "3").with("goods_id", "1").with("goods_agency_id", "1")
                     .with("add_time", String.valueOf(System.currentTimeMillis() / 1000)));
         }
-        asks(web, link(page, "wkx://shore_good_posters/"));
+        AppHost.link(link(page, "wkx://shore_good_posters/"));
         assertTrue(AppHost.toasts().toString(), AppHost.toasts().contains("今日转图次数已用完，升级会员可获得更多次数"));
     }
 
@@ -205,8 +202,8 @@ public class WebPagesTest {
         AppHost.tap("tv_expressage_seach");
         WebView web = web();
         assertEquals("  http://shop.example/Wkxapp/Orders/express", loaded(web));
-        assertTrue(fetch(loaded(web)).contains("wkx://order_express/1/"));
-        asks(web, "wkx://order_express/1/" + URLEncoder.encode("{}", "utf-8"));
+        assertTrue(AppHost.fetch(loaded(web)).contains("wkx://order_express/1/"));
+        AppHost.link("wkx://order_express/1/" + URLEncoder.encode("{}", "utf-8"));
         assertTrue(loaded(web), loaded(web).startsWith("javascript:app_funt_data[1]({"));
         assertTrue(loaded(web), loaded(web).contains("\"express_num\":\"" + data.get("orders", "7").str("express_num") + "\""));
     }
@@ -219,11 +216,11 @@ public class WebPagesTest {
         AppHost.start(web("跳转", "toUrl", url));
         WebView web = web();
         assertEquals(url, loaded(web));
-        assertTrue(asks(web, link(fetch(url), "wkx://goto_action/")));
+        assertTrue(AppHost.link(link(AppHost.fetch(url), "wkx://goto_action/")));
         assertTrue(AppHost.top() instanceof ShopHomePageActivity);
         assertEquals("3", AppHost.top().getIntent().getStringExtra("shop_id"));
         AppHost.start(web("跳转", "toUrl", url));
-        assertTrue(asks(web(), "wkx://goto_action/1/{\"action\":\"store_open\"}"));
+        assertTrue(AppHost.link("wkx://goto_action/1/{\"action\":\"store_open\"}"));
         assertTrue(AppHost.describe(), AppHost.top() instanceof DistributionActivity);
     }
 
@@ -236,10 +233,10 @@ public class WebPagesTest {
         AppHost.start(web("graphic", "url", url));
         WebView web = web();
         assertEquals(url, loaded(web));
-        assertTrue(asks(web, link(fetch(loaded(web)), "wkx://article_thumb_up/")));
+        assertTrue(AppHost.link(link(AppHost.fetch(loaded(web)), "wkx://article_thumb_up/")));
         AppHost.runUntil(() -> loaded(web).startsWith("javascript:app_funt_data[\"1\"]("), 10000);
         assertEquals(1, data.where("article_agrees", x -> "3".equals(x.str("article_id")) && "1".equals(x.str("user_id"))).size());
-        assertTrue(asks(web, "wkx://goto_action/1/{\"action\":\"poster\"}"));
+        assertTrue(AppHost.link("wkx://goto_action/1/{\"action\":\"poster\"}"));
         assertTrue(AppHost.describe(), AppHost.top() instanceof EnterSupplierActivity);
     }
 
@@ -256,20 +253,18 @@ public class WebPagesTest {
         AppHost.settle();
         WebView web = web();
         assertEquals("  http://shop.example/Wkxapp/Goods/details/goods_id/{1}", loaded(web));
-        String page = fetch(loaded(web));
+        String page = AppHost.fetch(loaded(web));
         // the page has loaded: the app has its pictures call it when tapped
         shadowOf(web).getWebViewClient().onPageFinished(web, loaded(web));
         assertTrue(loaded(web).contains("window.imagelistner.openImage(this.src)"));
         Matcher img = Pattern.compile("<img[^>]* src=\"([^\"]+)\"").matcher(page);
         assertTrue(img.find());
-        Object bridge = shadowOf(web).getJavascriptInterface("imagelistner");
-        bridge.getClass().getMethod("openImage", String.class).invoke(bridge, img.group(1));
-        AppHost.settle();
+        AppHost.link("javascript:imagelistner.openImage('" + img.group(1) + "')");
         assertTrue(AppHost.describe(), AppHost.top() instanceof ShowWebImageActivity);
         assertEquals(img.group(1), AppHost.top().getIntent().getStringExtra("image"));
         AppHost.back();
 
-        assertTrue(asks(web, link(page, "wkx://goto_action/")));
+        assertTrue(AppHost.link(link(page, "wkx://goto_action/")));
         assertTrue(AppHost.top() instanceof GoodDetailActivity);
         assertEquals("2", AppHost.top().getIntent().getStringExtra("goods_id"));
     }
@@ -296,55 +291,26 @@ public class WebPagesTest {
         AppHost.start(screen);
         assertEquals(url, loaded(web()));
         // (商家售后记录 renews the sign-in as it opens: the page is fetched as it would be after that)
-        String page = fetch(url.replaceFirst("/request_token/[^/]*", "/request_token/" + token()));
+        String page = AppHost.fetch(url.replaceFirst("/request_token/[^/]*", "/request_token/" + token()));
         assertTrue(url + " shows:\n" + page, page.contains(shows));
     }
 
     /** The web view of the screen in front. */
     private static WebView web() {
-        WebView web = find(AppHost.top().getWindow().getDecorView());
-        assertNotNull(AppHost.describe(), web);
+        WebView web = AppHost.web();
+        assertNotNull("no web page shows", web);
         return web;
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     private static String loaded(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    /** What the page asks of the app (a tapped link, or the page by itself): whether the app took it. */
-    private static boolean asks(WebView web, String url) {
-        boolean taken = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        AppHost.settle();
-        return taken;
-    }
-
-    /** The page at this address, as a web view gets it from the server. */
-    private static String fetch(String url) throws IOException {
-        try (java.io.InputStream in = new URL(url.trim().replace("{", "%7B").replace("}", "%7D")).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The first link of the page that starts so. */
     private static String link(String page, String start) {
-        Matcher m = Pattern.compile("href=\"(" + Pattern.quote(start) + "[^\"]*)\"").matcher(page);
-        assertTrue(start + " in\n" + page, m.find());
-        return m.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+        String link = AppHost.links(page).stream().filter(l -> l.startsWith(start)).findFirst().orElse(null);
+        assertNotNull(start + " in\n" + page, link);
+        return link;
     }
 
     private static Data.Row last(List<Data.Row> rows) {
