@@ -678,7 +678,7 @@ public class GoodsDetailEntity implements Serializable {
          * Nested beans are static, so each can be created on its own without an enclosing DataBean
          * instance.
          */
-        public static class CommentListBean {
+        public static class CommentListBean implements Serializable {
 
             private String comment_id;
             /**
