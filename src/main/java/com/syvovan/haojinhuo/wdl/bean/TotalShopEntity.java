@@ -48,7 +48,7 @@ public class TotalShopEntity implements Serializable{
      * Shop details. Fields keep the snake_case key names as they stand, and a reflection-based
      * mapper binds by those names, so renaming a field leaves it unfilled.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String user_id;
         private String exclusive_type_id;
