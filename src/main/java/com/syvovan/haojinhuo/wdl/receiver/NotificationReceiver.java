@@ -38,6 +38,9 @@ public class NotificationReceiver extends BroadcastReceiver {
     private void jpushTo(Context context, JPushEntity jPushEntity) {
         // Switching on a String requires getType() to be non-null; only "graphic" opens a page,
         // and the other cases do nothing.
+        if (jPushEntity == null || jPushEntity.getType() == null) {
+            return;
+        }
         switch (jPushEntity.getType()) {
             case "allUser":
                 
