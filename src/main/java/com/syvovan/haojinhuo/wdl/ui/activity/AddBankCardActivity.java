@@ -293,7 +293,7 @@ public class AddBankCardActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String name = "";
                 // the first six digits, skipping the space at index 4, identify the bank
-                if (s.toString().length() == 7) {
+                if (s.toString().length() == 7 && s.toString().charAt(4) == ' ') {
                     // A length of 7 means four digits, a space, then two digits, so "1234 56"
                     // yields 123456. Long.parseLong throws if those positions hold anything other
                     // than digits.
