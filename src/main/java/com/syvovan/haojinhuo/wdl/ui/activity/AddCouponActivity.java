@@ -114,7 +114,7 @@ public class AddCouponActivity extends BaseActivity {
             etsatisfyprice.setText(bean.getSatisfy_price());
             etcirculation.setText(bean.getCirculation());
             String circulation = etcirculation.getText().toString().trim();
-            etcirculation.setSelection(circulation.length() - 1);
+            etcirculation.setSelection(etcirculation.getText().length());
             eteveryoneacquirenum.setText(bean.getEveryone_acquire_num());
             // The server flag is kept as the string it arrives as and is sent back unchanged. Only
             // "0" counts as closed; any other value sets isOpen.
