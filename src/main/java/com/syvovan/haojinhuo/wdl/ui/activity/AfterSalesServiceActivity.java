@@ -98,6 +98,7 @@ public class AfterSalesServiceActivity extends BaseActivity {
             public void onClick(View view) {
                 // Only "0" counts as off here. Any other value, such as an unexpected stored
                 // string, toggles to "0".
+                final String previous = is_free_mail;
                 if (is_free_mail.equals("0")) {
                     ivFreight.setImageResource(R.drawable.tjsp_6_pre);
                     is_free_mail = "1";
@@ -106,8 +107,8 @@ public class AfterSalesServiceActivity extends BaseActivity {
                     is_free_mail = "0";
                 }
                 // The icon and is_free_mail flip before the request is sent. The stored preference
-                // changes only when the reply has error 0, so after a failure the screen and the
-                // preference can disagree.
+                // changes only when the reply has error 0; after a failure the icon and flag are
+                // set back to their previous state.
                 okHttpUtils.updateShop(is_free_mail, new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
@@ -118,7 +119,8 @@ public class AfterSalesServiceActivity extends BaseActivity {
                             PreferencesUtils.putString(Global.mContext,"is_free_mail",is_free_mail);
                         } else {
                             showToast("设置失败");
-
+                            is_free_mail = previous;
+                            ivFreight.setImageResource(previous.equals("1") ? R.drawable.tjsp_6_pre : R.drawable.tjsp_6);
                         }
                     }
                 });
@@ -218,13 +220,18 @@ public class AfterSalesServiceActivity extends BaseActivity {
                         // This copy lets the anonymous callback capture it.
                         final String finalTime = time;
                         // The return-day value goes in the fourteenth argument, and all the other
-                        // fields are sent empty. The reply body is not checked, so the label, the
-                        // stored day and the dismissal happen on any response.
+                        // fields are sent empty. The label and the stored day change only when the
+                        // reply has error 0; the dismissal happens on any response.
                         okHttpUtils.updateShop("", "", "", "", "", "", "", "", "", "", "", "", "", time, new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String body) {
-                                tvReturn.setText(s);
-                                PreferencesUtils.putString(Global.mContext, "orders_return_day", finalTime);
+                                Beans beans = gson.fromJson(body, Beans.class);
+                                if (beans.getError() == 0) {
+                                    tvReturn.setText(s);
+                                    PreferencesUtils.putString(Global.mContext, "orders_return_day", finalTime);
+                                } else {
+                                    showToast("设置失败");
+                                }
                                 // This dismisses whatever dialog the field holds when the reply
                                 // arrives, which is the one from the latest showDialog() call.
                                 dialog.dismiss();
