@@ -75,6 +75,7 @@ public class ArticleListsActivity extends BaseActivity {
             @Override
             public void call(String body) {
                 shopEntity = gson.fromJson(body, HotTextEntity.class);
+                num = 1;
                 rcvArticle.setLayoutManager(new LinearLayoutManager(ArticleListsActivity.this));
                 // Inflated against the RecyclerView's parent with attachToRoot false, so it gets
                 // the parent's layout params without being added to it.
