@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.utils.ConstUtils;
@@ -94,6 +95,7 @@ private AlertDialog dialog;
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -251,17 +253,27 @@ private AlertDialog dialog;
         build.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isDestroyed()) {
+                    initNet();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
 
-                Token token=  gson.fromJson(response,Token.class);
-                PreferencesUtils.putString(Global.mContext,"request_token",token.getData().getRequest_token());
-                PreferencesUtils.putString(Global.mContext,"expires_in",token.getData().getExpires_in());
-                PreferencesUtils.putString(Global.mContext,"request_time",System.currentTimeMillis()+"");
-                initNet();
+                Token token=  null;
+                try {
+                    token=  gson.fromJson(response,Token.class);
+                } catch (JsonParseException e) {
+                }
+                if (token != null && token.getData() != null) {
+                    PreferencesUtils.putString(Global.mContext,"request_token",token.getData().getRequest_token());
+                    PreferencesUtils.putString(Global.mContext,"expires_in",token.getData().getExpires_in());
+                    PreferencesUtils.putString(Global.mContext,"request_time",System.currentTimeMillis()+"");
+                }
+                if (!isDestroyed()) {
+                    initNet();
+                }
             }
         });
 
