@@ -56,7 +56,7 @@ public class BaseWebActivity extends BaseActivity {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.GONE == progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
