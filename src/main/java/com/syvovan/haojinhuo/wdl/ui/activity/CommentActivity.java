@@ -132,6 +132,8 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
                     ivBG.setVisibility(View.VISIBLE);
                     rcvComment.setVisibility(View.GONE);
                 } else {
+                    ivBG.setVisibility(View.GONE);
+                    rcvComment.setVisibility(View.VISIBLE);
                     commentAdapter.setNewData(commentEntity.getData());
                 }
                 num = 1;
