@@ -73,7 +73,12 @@ public class CommissionSetActivity extends BaseActivity {
                     showToast("请填写分佣");
                     return;
                 }
-                ones = Float.parseFloat(one);
+                try {
+                    ones = Float.parseFloat(one);
+                } catch (NumberFormatException e) {
+                    showToast("一级分佣有误");
+                    return;
+                }
                 ones = ones / 100.0F;
                 if ((ones>1)||(ones<0)){
                     showToast("一级分佣有误");
@@ -84,7 +89,12 @@ public class CommissionSetActivity extends BaseActivity {
                     showToast("请填写分佣");
                     return;
                 }
-                twos = Float.parseFloat(two);
+                try {
+                    twos = Float.parseFloat(two);
+                } catch (NumberFormatException e) {
+                    showToast("二级分佣有误");
+                    return;
+                }
                 twos = twos / 100.0F;
                 if ((twos>1)||(twos<0)){
                     showToast("二级分佣有误");
