@@ -100,6 +100,7 @@ public class CompleteActivity extends BaseActivity {
     private String logo_url;
     private String intro;
     private String share_url;
+    private boolean introDecoded;
 
     private ArrayList<String> aList;
     private String video_url;
@@ -258,10 +259,12 @@ public class CompleteActivity extends BaseActivity {
                             public void call(String json) {
                                 integralEntity = gson.fromJson(json, IntegralEntity.class);
                                 try {
-                                    // This overwrites the field. A second share therefore decodes
-                                    // text that is already decoded. If decoding throws, the
-                                    // previous value is kept.
-                                    intro = URLDecoder.decode(intro, "utf-8");
+                                    // This overwrites the field once; later shares reuse the
+                                    // decoded text. If decoding throws, the previous value is kept.
+                                    if (!introDecoded) {
+                                        intro = URLDecoder.decode(intro, "utf-8");
+                                        introDecoded = true;
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -371,15 +374,13 @@ public class CompleteActivity extends BaseActivity {
                                                         final int size = slide_image.size();
                                                         String coding = "";
 
-                                                        // With an empty intro_coding nothing is sent.
-                                                        if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
-
                                                             try {
                                                                 // If anything in this try throws, the catch rebuilds
                                                                 // and sends the same intent. When decoding itself
                                                                 // failed, the caption there starts from an empty
                                                                 // string.
-                                                                coding = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                coding = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                        : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
 
                                                                 Intent intent = new Intent();
                                                                 // This is an explicit component, so no chooser is
@@ -442,12 +443,12 @@ public class CompleteActivity extends BaseActivity {
                                                                 intent.setComponent(comp);
                                                                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                                                                 intent.setType("image/*");
-                                                                if (trunImgEntity.getData().getIs_shore_url().equals("1")) {
+                                                                if ("1".equals(trunImgEntity.getData().getIs_shore_url())) {
                                                                     coding += "     点击立即下单:" + trunImgEntity.getData().getShare_url();
                                                                 } else {
                                                                     coding += "     ";
                                                                 }
-                                                                if (trunImgEntity.getData().getIs_save_img().equals("1")) {
+                                                                if ("1".equals(trunImgEntity.getData().getIs_save_img())) {
                                                                     new Thread(new Runnable() {
                                                                         @Override
                                                                         public void run() {
@@ -468,9 +469,13 @@ public class CompleteActivity extends BaseActivity {
                                                                 intent.putExtra("Kdescription", coding);
                                                                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                Global.mContext.startActivity(intent);
+                                                                try {
+                                                                    Global.mContext.startActivity(intent);
+                                                                } catch (ActivityNotFoundException a) {
+                                                                    dismissProgressDialog();
+                                                                    showToast("检查到您手机没有安装微信，请安装后使用该功能");
+                                                                }
                                                             }
-                                                        }
                                                     } else {
                                                         // Other types download every slide image into the
                                                         // external cache dir first, then forward the files.
@@ -483,18 +488,18 @@ public class CompleteActivity extends BaseActivity {
                                                         final TrunImgEntity trunImgEntity = gson.fromJson(json, TrunImgEntity.class);
                                                         final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                                                         final int size = slide_image.size();
-                                                        // Progress step per image. This requires at least
-                                                        // one slide image, because an empty list makes it an
-                                                        // integer division by zero. For example, 3 images
+                                                        // Progress step per image. An empty list is counted
+                                                        // as one image, so the divisor is never zero. For
+                                                        // example, 3 images
                                                         // give 33 and 7 give 14. The steps never add up to
                                                         // exactly 100, which is why 100 is set explicitly
                                                         // once all files are in.
-                                                        final int j = 100 / size;
+                                                        final int j = 100 / Math.max(size, 1);
 
                                                         // The counter is a one-element array so the
                                                         // anonymous callbacks can change it; captured locals
                                                         // must be effectively final.
-                                                        final int[] x = {1};
+                                                        final int[] x = {0};
                                                         new Thread(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -604,7 +609,11 @@ public class CompleteActivity extends BaseActivity {
                                                                                                                     Intent.EXTRA_STREAM, imageUris);
                                                                                                             intent.setFlags(
                                                                                                                     Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                                                            Global.mContext.startActivity(intent);
+                                                                                                            try {
+                                                                                                                Global.mContext.startActivity(intent);
+                                                                                                            } catch (ActivityNotFoundException a) {
+                                                                                                                showToast("检查到您手机没有安装微信，请安装后使用该功能");
+                                                                                                            }
 
                                                                                                         }
                                                                                                     }
@@ -938,6 +947,7 @@ public class CompleteActivity extends BaseActivity {
                 // never held in memory.
                 InputStream is = response.body().byteStream();
                 FileOutputStream fos = null;
+                boolean saved = false;
                 try {
                     fos = new FileOutputStream(new File(path));
                     byte[] buf = new byte[1024 * 8];
@@ -947,29 +957,53 @@ public class CompleteActivity extends BaseActivity {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    saved = true;
                 } catch (IOException e) {
                     Log.i("CompleteActivity", "IOException");
                     e.printStackTrace();
                 } finally {
-                    //发送广播，通知图库更新
-                    Uri data = Uri.parse("file://" + path);
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    response.body().close();
+                    if (!saved) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgressDialog();
+                                showToast("下载失败");
+                            }
+                        });
+                    } else {
+                        //发送广播，通知图库更新
+                        Uri data = Uri.parse("file://" + path);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
 
-                    try {
-                        dismissProgressDialog();
-                        Intent it = new Intent(Intent.ACTION_MAIN);
-                        ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                        it.addCategory(Intent.CATEGORY_LAUNCHER);
-                        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        it.setComponent(comp);
-                        // setFlags replaces the flag set, which leaves NEW_TASK as the only flag.
-                        // The launcher category is kept.
-                        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(it);
-                        showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
-                    } catch (ActivityNotFoundException a) {
-                        Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", android.widget.Toast.LENGTH_LONG).show();
-                        dismissProgressDialog();
+                        try {
+                            dismissProgressDialog();
+                            Intent it = new Intent(Intent.ACTION_MAIN);
+                            ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                            it.addCategory(Intent.CATEGORY_LAUNCHER);
+                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            it.setComponent(comp);
+                            // setFlags replaces the flag set, which leaves NEW_TASK as the only flag.
+                            // The launcher category is kept.
+                            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(it);
+                            showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
+                        } catch (ActivityNotFoundException a) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", android.widget.Toast.LENGTH_LONG).show();
+                                }
+                            });
+                            dismissProgressDialog();
+                        }
                     }
                 }
             }
