@@ -251,6 +251,9 @@ public class CustomersArtifact extends BaseActivity {
         xuanzecity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (provanceBean == null) {
+                    return;
+                }
                 initPopView();
             }
         });
@@ -261,7 +264,7 @@ public class CustomersArtifact extends BaseActivity {
                 // displayed text, so the reset code must set exactly this string.
                 if (city_name.getText().toString().equals("未选择")) {
                     showToast("请选择省市");
-                } else {
+                } else if (mobileBean != null) {
                     mobile_dialog = new Dialog(CustomersArtifact.this, R.style.ActionSheetDialogStyle);
                     //填充对话框的布局
                     View view = LayoutInflater.from(Global.mContext).inflate(R.layout.mobiles_item, null);
@@ -352,11 +355,14 @@ public class CustomersArtifact extends BaseActivity {
                         public void call(String body) {
                             phoneBean.set(gson.fromJson(body, PhoneBean.class));
                             try {
-                                // A failure while writing contacts is only printed. The success
-                                // toast and the reset below run either way.
+                                // A failure while writing contacts is reported, and the
+                                // selections are kept.
                                 testAddContact(phoneBean.get());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("联系人导入失败！");
+                                progressDialog.dismiss();
+                                return;
                             }
                             showToast("联系人导入成功！");
                             progressDialog.dismiss();
@@ -401,6 +407,9 @@ public class CustomersArtifact extends BaseActivity {
                                             testDelete(phoneListBean);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            showToast("联系人删除失败！");
+                                            progressDialog.dismiss();
+                                            return;
                                         }
                                         showToast("联系人删除成功！");
                                         progressDialog.dismiss();
