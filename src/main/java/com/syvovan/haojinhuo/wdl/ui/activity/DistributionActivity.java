@@ -131,15 +131,17 @@ public class DistributionActivity extends BaseActivity {
     private void showBeComeRich() {
         View view = LayoutInflater.from(DistributionActivity.this).inflate(R.layout.dialog_become_rich, null);
         tvbecomerich = (TextView) view.findViewById(R.id.tv_become_rich);
+        final Dialog dialog = Global.showDialogRich(DistributionActivity.this, view);
         tvbecomerich.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Global.mContext, RichActivity.class);
                 startActivity(intent);
+                dialog.dismiss();
+                dialogRich.dismiss();
                 finish();
             }
         });
-        Dialog dialog = Global.showDialogRich(DistributionActivity.this, view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
