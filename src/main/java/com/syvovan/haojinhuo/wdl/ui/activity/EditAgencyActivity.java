@@ -325,6 +325,7 @@ public class EditAgencyActivity extends AppCompatActivity {
                                             Beans beans = gson.fromJson(body, Beans.class);
                                             if (beans.getError() != 0) {
                                                 Global.showToast(beans.getMsg());
+                                                tag = false;
                                             } else {
                                                 goods = gson.fromJson(body, GoodsEntity.class);
                                                 goods_agency_id = goods.getData().getGoods_agency_id();
@@ -578,10 +579,16 @@ public class EditAgencyActivity extends AppCompatActivity {
                 json, cureettFreeShipState, "", tmp_id, state, intro, intro, sale, new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
-                        // The screen closes as soon as any response arrives. In publish mode it
+                        // The screen closes once the update succeeds. In publish mode it
                         // then opens CompleteActivity with share data from the agency created
                         // earlier.
                         Global.dismissProgressDialog();
+                        Beans beans = gson.fromJson(body, Beans.class);
+                        if (beans.getError() != 0) {
+                            Global.showToast(beans.getMsg());
+                            tag = false;
+                            return;
+                        }
                         finish();
                         if (dl != null) {
                             slide = new ArrayList<>();
