@@ -80,6 +80,7 @@ public class GroupManagementActivity extends BaseActivity {
             if(Integer.parseInt(groupManagementBean.getData().get(i).getGroup_id()) == 0){
                 groupManagementBean.getData().get(0);
                 groupManagementBean.getData().remove(i);
+                i--;
                 adapter.notifyDataSetChanged();
             }
         }
