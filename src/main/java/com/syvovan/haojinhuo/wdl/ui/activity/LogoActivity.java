@@ -1,6 +1,7 @@
 package com.syvovan.haojinhuo.wdl.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -71,6 +72,10 @@ public class LogoActivity extends FragmentActivity {
             public void call(String body) {
                 Gson gson = new Gson();
                 final PollEntity pollEntity = gson.fromJson(body, PollEntity.class);
+                if (pollEntity.getData().isEmpty()) {
+                    init();
+                    return;
+                }
                 final String image_url = pollEntity.getData().get(0).getImage_url();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -84,6 +89,12 @@ public class LogoActivity extends FragmentActivity {
                                     @Override
                                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                         super.onResourceReady(resource, animation);
+                                        init();
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         init();
                                     }
                                 });
@@ -143,6 +154,7 @@ public class LogoActivity extends FragmentActivity {
                             Message msg = new Message();
                             msg.what = 0;
                             msg.obj = e.toString();
+                            enterLoginActivity();
 
                         }
 
@@ -155,6 +167,7 @@ public class LogoActivity extends FragmentActivity {
                             if (json.getError() != 0) {
                                 Intent intent = new Intent(Global.mContext, LogInActivity.class);
                                 startActivity(intent);
+                                finish();
                             } else {
                                 UserEntity userEntity = gson.fromJson(string, UserEntity.class);
                                 Beans beans = gson.fromJson(string, Beans.class);
@@ -217,7 +230,7 @@ public class LogoActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart(mPageName);
+        MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(this);
 
     }
