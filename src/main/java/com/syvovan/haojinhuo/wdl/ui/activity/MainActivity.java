@@ -1,6 +1,7 @@
 package com.syvovan.haojinhuo.wdl.ui.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.syvovan.haojinhuo.wdl.bean.PersonalEntity;
 import com.syvovan.haojinhuo.wdl.ui.fragment.BaseFragment;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
 import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
+
+import java.util.List;
 
 /**
  * 主界面: the four tabs of MainFactiry (发现, 消息, 店铺, 我的), one shown at a time in fl_main, with
@@ -33,6 +36,18 @@ public class MainActivity extends BaseActivity {
         // The factory's fragments may still belong to an earlier main screen (a push notice starts
         // a new one with CLEAR_TOP), so this screen makes its own.
         MainFactiry.getMap().clear();
+        if (savedInstanceState != null) {
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (Fragment old : restored) {
+                    if (old != null && old.getId() == R.id.fl_main) {
+                        transaction.remove(old);
+                    }
+                }
+                transaction.commitNowAllowingStateLoss();
+            }
+        }
         initView();
         // A tapped push notice (NotificationReceiver) opens the messages tab.
         if ("jpush".equals(getIntent().getStringExtra("type"))) {
