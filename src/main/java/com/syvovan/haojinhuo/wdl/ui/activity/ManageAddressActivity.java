@@ -192,6 +192,9 @@ public class ManageAddressActivity extends BaseActivity {
             holder.cbistolerant.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isSelected.get(position)) {
+                        return;
+                    }
                     boolean newChecked = false;
                     if (!isSelected.get(position)) {
                         newChecked = true;
@@ -292,8 +295,7 @@ public class ManageAddressActivity extends BaseActivity {
                                     } else {
                                         showToast(beans.getMsg());
                                         showToast("删除成功");
-                                        cs.remove(dataBean);
-                                        notifyDataSetChanged();
+                                        initNetWork();
                                     }
                                 }
                             });
