@@ -124,6 +124,7 @@ public class PayPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 //连接失败之后的回调
+                showToast("网络连接失败,请重试");
             }
 
             @Override
@@ -186,6 +187,7 @@ public class PayPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 //连接失败之后的回调
+                showToast("网络连接失败,请重试");
             }
 
             @Override
