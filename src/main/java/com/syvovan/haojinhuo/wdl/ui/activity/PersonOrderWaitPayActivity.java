@@ -336,7 +336,9 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                     public void call(String body) {
                         WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
                         LogUtil.d(body + "我擦啊是的");
-                        if (api.getWXAppSupportAPI() >= 0x22000001) {
+                        if (api.getWXAppSupportAPI() < 0x22000001) {
+                            showToast("当前微信版本不支持支付");
+                            return;
                         }
                         PayReq payReq = new PayReq();
                         api.registerApp("wxYOUR_APP_ID");
@@ -596,6 +598,8 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                 intent.putExtra("id", id);
                 intent.putExtra("money", orderDetailEntity.getData().getCount_price() + "");
                 startActivity(intent);
+                payDialog.dismiss();
+                finish();
             }
             else {
                 showToast("支付失败");
