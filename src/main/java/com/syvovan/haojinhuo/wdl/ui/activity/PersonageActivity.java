@@ -164,7 +164,7 @@ public class PersonageActivity extends BaseActivity {
         });
         // With profile data, name, number, avatar and shop list come from dataBean. Without it,
         // the username fills both name and number and the avatar URL is empty.
-        if (data.size() != 0) {
+        if (dataBean != null) {
             tvTitle.setText("个人信息");
             tvLevel.setText(dataBean.getUser_rank_name());
             MyImageLoader.getInstance().displayImage(Global.mContext, dataBean.getRank_icon_url(), ivLevel);
@@ -320,7 +320,7 @@ public class PersonageActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Only the first shop is opened. Nothing happens when the shop list is empty.
-                int size = dataBean.getShop_list().size();
+                int size = dataBean == null ? 0 : dataBean.getShop_list().size();
                 if (size != 0) {
                     String user_id = dataBean.getUser_id();//user_id
                     SupplierEntity.DataBean.ShopListBean shopListBean = dataBean.getShop_list().get(0);
