@@ -42,6 +42,10 @@ import com.wevey.selector.dialog.NormalAlertDialog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.HashSet;
 import java.util.Set;
@@ -102,17 +106,18 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                         String content = articleEntity.getData().getContent();
                         // Turns HTML entities back into characters before the content is loaded
                         // into the editor. The replacements run in the order written.
-                        String s =content.replace("&nbsp;"," ").replace("&amp;","&").replace("&lt;","<").replace("&gt;",">").replace("&quot;","\"").replace("&qpos;","'");
+                        String s =content.replace("&nbsp;"," ").replace("&lt;","<").replace("&gt;",">").replace("&quot;","\"").replace("&apos;","'").replace("&amp;","&");
                         if (s.contains("rem")) {
-                            // Rem values are rescaled by screen width over 640, so a
-                            // 1080-pixel-wide screen gives 1080/640 = 1.6875 and every matched rem
-                            // value becomes "1.6875rem".
+                            // Rem values are rescaled by screen width over 640, so on a
+                            // 1080-pixel-wide screen each matched rem value is multiplied by
+                            // 1080/640 = 1.6875.
                             float v = Global.mScreenWidth/640f;
                             Set<String> imgStr = getRem(s);
-                            // Every distinct match is overwritten with the same scaled value, so
-                            // "0.50rem" and "1rem" both end up as v + "rem".
+                            // Every distinct match is replaced by its own value times v, only where
+                            // it does not continue a longer number.
                             for (String s1 : imgStr) {
-                                s = s.replace(s1, v + "rem");
+                                float scaled = Float.parseFloat(s1.substring(0, s1.length() - 3)) * v;
+                                s = s.replaceAll("(?<![0-9.])" + Pattern.quote(s1), Matcher.quoteReplacement(scaled + "rem"));
                             }
                         }
                         mEditor.setHtml(s);
@@ -433,6 +438,7 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
             // editor closes directly.
             if(!TextUtils.isEmpty(title) || !TextUtils.isEmpty(htmlContent)){
                 saveDialog();
+                return true;
             }else
             {
                 finish();
@@ -550,6 +556,30 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
         return pics;
     }
 
+    private File copyToCache(Uri uri) {
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            File out = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+            OutputStream os = new FileOutputStream(out);
+            try {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    os.write(buf, 0, n);
+                }
+            } finally {
+                os.close();
+                in.close();
+            }
+            return out;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /**
      * 富文本图片及文章主图上传处理
      * @param requestCode
@@ -571,6 +601,7 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
                 String picturePath = c.getString(columnIndex);
+                c.close();
                 Log.i("dgs","picturePath----"+picturePath);
                 // The upload file name is the current time in milliseconds plus ".jpg", whatever
                 // the source format.
@@ -597,8 +628,6 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                         String url = imgLogoEntity.getData().get(0).getUrl();
                         dismissProgressDialog();
                         mEditor.insertImage(url, "图片");
-                        // The cursor is closed only after a successful response.
-                        c.close();
                     }
 
                 });
@@ -614,8 +643,14 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String picturePath = c.getString(columnIndex);
+            c.close();
             Log.i("dgs","picturePath----"+picturePath);
-            com.zhy.http.okhttp.OkHttpUtils.post().addFile("image",System.currentTimeMillis()+".jpg",new File(picturePath))
+            File imageFile = picturePath != null ? new File(picturePath) : copyToCache(selectedImage);
+            if (imageFile == null) {
+                showToast("上传失败");
+                return;
+            }
+            com.zhy.http.okhttp.OkHttpUtils.post().addFile("image",System.currentTimeMillis()+".jpg",imageFile)
                     .url("https://api.example/index.php?s=/Api/File/addImage").addParams("belong_id",PreferencesUtils.getString(Global.mContext,"user_id")).addParams("type_code","article_logo").addParams("user_id",PreferencesUtils.getString(Global.mContext,"user_id"))
                     .addParams("app_type","android").addParams("app_version","1").addParams("request_token",PreferencesUtils.getString(Global.mContext,"request_token")).build().execute(new StringCallback() {
                 @Override
@@ -640,7 +675,6 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                     dismissProgressDialog();
                     // Shows the uploaded main image, with a placeholder if loading fails.
                     Glide.with(RiceEditorActivity.this).load(url).error(R.drawable.goods_datil_placeholder_pic).into(ivLogo);
-                    c.close();
                 }
 
             });
