@@ -228,14 +228,14 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
             okHttpUtils.getGoodsList("0", shop_id, "0", "", "", "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
-                    storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
-                    List<StoreShopEntity.DataBean> data = storeShopEntity.getData();
+                    StoreShopEntity page = gson.fromJson(body, StoreShopEntity.class);
+                    List<StoreShopEntity.DataBean> data = page.getData();
                     int listData = data.size();
-                    storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
                     // A non-empty page is appended and the loading footer is put back for the next
                     // page. An empty page swaps the footer for empty_layout, which marks the end
                     // of the list.
                     if (listData > 0) {
+                        storeShopEntity = page;
                         storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                         storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
@@ -248,11 +248,11 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
             okHttpUtils.getGoodsList("0", shop_id, "0", "", id, "", "", "", num + "", "10", seach, "", "sale", new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
-                    storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
-                    List<StoreShopEntity.DataBean> data = storeShopEntity.getData();
+                    StoreShopEntity page = gson.fromJson(body, StoreShopEntity.class);
+                    List<StoreShopEntity.DataBean> data = page.getData();
                     int listData = data.size();
-                    storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
                     if (listData > 0) {
+                        storeShopEntity = page;
                         storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                         storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
