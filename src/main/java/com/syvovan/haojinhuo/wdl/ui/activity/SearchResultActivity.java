@@ -275,12 +275,14 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                                             if (position == 0) {
 
                                                 trunImg(bean);
+                                                selectDialog.dismiss();
                                             }else if (position == 1){
                                                 Intent intent = new Intent(SearchResultActivity.this, PublicWebActivity.class);
                                                 intent.putExtra("type", "二维码");
                                                 intent.putExtra("goods_id",bean.getGoods_id());
                                                 intent.putExtra("goods_agency_id",bean.getGoods_agency_id());
                                                 startActivity(intent);
+                                                selectDialog.dismiss();
                                             }else {
                                                 // Position 2 is the video entry. Here the dialog is
                                                 // dismissed only once the response arrives, inside
@@ -455,6 +457,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                    // is read.
                    dismissProgressDialog();
                    inputStream = response.body().byteStream();
+                   boolean saved = false;
                    try {
                        fileOutputStream = new FileOutputStream(new File(path));
                        byte[] buffer = new byte[8192];
@@ -464,11 +467,23 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                            fileOutputStream.write(buffer, 0, len);
                        }
                        fileOutputStream.flush();
+                       saved = true;
 
                    } catch (IOException e) {
                        Log.i("videoDownload", "IOException");
                        e.printStackTrace();
+                       showToast("下载失败");
                    }finally {
+                       if (fileOutputStream != null) {
+                           try {
+                               fileOutputStream.close();
+                           } catch (IOException ignored) {
+                           }
+                       }
+                       response.close();
+                       if (!saved) {
+                           new File(path).delete();
+                       } else {
                        //下载后将视频传到相册中
                        Uri data = Uri.parse("file://" + path);
                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
@@ -489,6 +504,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                            Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
                            dismissProgressDialog();
                        }
+                       }
                    }
                }
            });
@@ -508,17 +524,22 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                     getArrowDownloadButton().startAnimating();
                     final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                     final int size = slide_image.size();
+                    if (size == 0) {
+                        getArrowDownloadButton().setVisibility(View.GONE);
+                        getArrowDownloadButton().reset();
+                        return;
+                    }
                     // This is the progress step per image, using integer division. For example, 3
                     // images give 33 and 4 give 25. The bar is set to exactly 100 once every file
                     // is in.
                     final int j = 100/size;
                     // This is a one-element array so the anonymous download callbacks can
-                    // increment the shared counter. It starts at 1, so the first finished image
-                    // already sets the progress to 2 * j.
-                    final int[] x = {1};
+                    // increment the shared counter. It starts at 0, so the first finished image
+                    // sets the progress to j.
+                    final int[] x = {0};
                     // Each image is fetched from a separate thread. The URL gets the
                     // "?imageMogr2/format/webp" query, and the result is stored in the external
-                    // cache dir under the current millisecond plus ".png".
+                    // cache dir under the current millisecond plus the image index, then ".png".
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -526,7 +547,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                                 com.zhy.http.okhttp.OkHttpUtils.get()
                                         .url(slide_image.get(i).getImage_url()+"?imageMogr2/format/webp")
                                         .build()
-                                        .execute(new FileCallBack(Global.mContext.getExternalCacheDir().getPath(),System.currentTimeMillis() + ".png") {
+                                        .execute(new FileCallBack(Global.mContext.getExternalCacheDir().getPath(),(System.currentTimeMillis() + i) + ".png") {
 
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
@@ -663,6 +684,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         int size = data.size();
         // An empty first page hides the list and shows the ivBg background instead.
         if (size > 0) {
+            rcvsearch.setVisibility(View.VISIBLE);
+            ivBg.setVisibility(View.GONE);
             rcvsearch.setAdapter(searchManageAdapter);
             searchManageAdapter.setDatas(data);
         } else {
