@@ -83,6 +83,7 @@ public class StoreHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_store_home);
         // user_id is null if the caller did not pass this extra.
         user_id = getIntent().getStringExtra("user_id");
+        initView();
     }
 
 
@@ -97,7 +98,7 @@ public class StoreHomeActivity extends BaseActivity {
     }
 
     /**
-     * Order matters. initData needs totalShopEntity to be non-null, and initList must fill
+     * Order matters. initData skips the shop fields while totalShopEntity is null, and initList must fill
      * storeList before initViewPager sets the adapter that reads it.
      */
     private void initView() {
@@ -139,8 +140,8 @@ public class StoreHomeActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Only the data part is null-checked. totalShopEntity itself must already be assigned.
-        if (totalShopEntity.getData() != null){
+        // Nothing is shown until totalShopEntity and its data part are both assigned.
+        if (totalShopEntity != null && totalShopEntity.getData() != null){
             TotalShopEntity.DataBean data = totalShopEntity.getData();
             MyImageLoader.getInstance().displayImage(Global.mContext, data.getLogo_url(), civstorelogo);
             tvstore.setText(data.getShop_name());
