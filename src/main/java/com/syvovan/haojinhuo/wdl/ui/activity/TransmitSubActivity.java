@@ -114,11 +114,17 @@ public class TransmitSubActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String moeny = etmoeny.getText().toString().trim();
+                float value;
+                try {
+                    value = Float.parseFloat(moeny);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
 
-                // Display value back to fraction: "5" is sent as 0.05. The input must parse as a
-                // float, so empty text throws.
-                okHttpUtils.updateShop("", "", "", (Float.parseFloat(moeny) / 100) + "",
+                // Display value back to fraction: "5" is sent as 0.05. Input that does not
+                // parse as a float, such as empty text, is not sent.
+                okHttpUtils.updateShop("", "", "", (value / 100) + "",
                         "", "", "", "", "", "", "", "", "");
                 okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
                     @Override
