@@ -72,12 +72,12 @@ public class UpdatePriceActivity extends BaseActivity {
                 if (TextUtils.isEmpty(money)) {
                     money = "0";
                 }
-                float iMoney = Float.parseFloat(money);
+                float iMoney = parseAmount(money);
                 String freight = tvfreight.getText().toString().trim();
                 if (TextUtils.isEmpty(freight)) {
                     freight = "0";
                 }
-                float iFreight = Float.parseFloat(freight);
+                float iFreight = parseAmount(freight);
                 // The sum is computed on every edit, but it is not shown or stored.
                 float add = iFreight + iMoney;
             }
@@ -105,8 +105,8 @@ public class UpdatePriceActivity extends BaseActivity {
                 if (TextUtils.isEmpty(money)) {
                     money = "0";
                 }
-                float iFreight = Float.parseFloat(freight);
-                float iMoney = Float.parseFloat(money);
+                float iFreight = parseAmount(freight);
+                float iMoney = parseAmount(money);
                 float add = iFreight + iMoney;
             }
         });
@@ -143,5 +143,13 @@ public class UpdatePriceActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
