@@ -44,14 +44,16 @@ public class BillAdapter extends BaseAdapter implements StickyListHeadersAdapter
         String date;
         String time_name;
         long headerid;
-        if (i==0 && i<=datas.size()-2){
+        if (i>=0 && i<=datas.size()-1){
             date = datas.get(i).getTime_name();
-            if (i!=0) {
-                time_name = datas.get(i - 1).getTime_name();
-            } else {
-                time_name = date;
+            headerid = i;
+            while (headerid > 0) {
+                time_name = datas.get((int) headerid - 1).getTime_name();
+                if (!date.equals(time_name)) {
+                    break;
+                }
+                headerid--;
             }
-            headerid = date.equals(time_name) ? 1 : 0;
         }else {
             headerid=0;
         }
