@@ -205,20 +205,22 @@ public class CommentAdapter extends CommonBaseAdapter<CommentEntity.DataBean> {
                                        (InputMethodManager) etcomment.getContext()
                                                .getSystemService(Context.INPUT_METHOD_SERVICE);
                                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                               timer.cancel();
                            }
                        },
                 100);
 
         Dialog dialog = Global.showDialog(baseActivity, view);
-        // toggleSoftInput flips the keyboard state, so a second toggle on dismiss hides the
-        // keyboard opened above.
+        // On dismiss the keyboard is hidden explicitly, so it stays closed if the user already
+        // hid it.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 InputMethodManager inputManager =
                         (InputMethodManager) Global.mContext
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputManager.hideSoftInputFromWindow(
+                        baseActivity.getWindow().getDecorView().getWindowToken(), 0);
             }
         });
 
