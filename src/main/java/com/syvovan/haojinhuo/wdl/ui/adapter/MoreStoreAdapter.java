@@ -48,6 +48,8 @@ public class MoreStoreAdapter extends BaseAdapter {
     private OkHttpUtils okHttpUtils;
     private Gson gson;
     private int mPosition;
+    private MoreStoreEntity.DataBean previousDefault;
+    private boolean restorePending;
 
 
     public MoreStoreAdapter(List<MoreStoreEntity.DataBean> data, BaseActivity baseActivity) {
@@ -108,9 +110,14 @@ public class MoreStoreAdapter extends BaseAdapter {
                 } else {
                     // This marks the clicked row as the only default locally, before the server is
                     // told.
+                    previousDefault = null;
                     for (MoreStoreEntity.DataBean bean : data) {
+                        if ("1".equals(bean.getIs_default())) {
+                            previousDefault = bean;
+                        }
                         bean.setIs_default("0");
                     }
+                    restorePending = true;
                     bean = data.get(position);
                     bean.setIs_default("1");
                 }
@@ -191,6 +198,9 @@ public class MoreStoreAdapter extends BaseAdapter {
             public void call(String body) {
                 gson = new Gson();
                 NetworkEntity networkEntity = gson.fromJson(body,NetworkEntity.class);
+                if(!networkEntity.getMsg().equals("ok")){
+                    restoreDefault();
+                }
                 if(networkEntity.getMsg().equals("ok")){
                     // The okHttpUtils field is reused for the second call, and each initNetWork
                     // call replaces it.
@@ -216,6 +226,24 @@ public class MoreStoreAdapter extends BaseAdapter {
                 }
             }
         });
+    }
+
+    /**
+     * Puts back the default flags that were in place before the clicked row was marked locally.
+     */
+    private void restoreDefault() {
+        if (!restorePending) {
+            return;
+        }
+        for (MoreStoreEntity.DataBean item : data) {
+            item.setIs_default("0");
+        }
+        if (previousDefault != null) {
+            previousDefault.setIs_default("1");
+        }
+        previousDefault = null;
+        restorePending = false;
+        notifyDataSetChanged();
     }
 
     /**
