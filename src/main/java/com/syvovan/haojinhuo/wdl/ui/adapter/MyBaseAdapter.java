@@ -151,14 +151,14 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 
     //每次加载刷新数据
     public void loadMore() {
-        // isLoad blocks overlapping loads. It is flipped on here on the worker thread and flipped
-        // back in the posted callback.
+        // isLoad blocks overlapping loads. It is flipped on here before the worker starts and
+        // flipped back in the posted callback.
         if (!(isLoad)) {
+            isLoad = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (this) {
-                        isLoad = !(isLoad);
                         // onSubMore runs off the main thread; only its result is applied through
                         // Global.startThread.
                         final List<T> data = onSubMore();
