@@ -467,6 +467,7 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
 
     // 删除自己上传的商品
     private void deleteGoods() {
+        final MyShopEntity.DataBean target = bean;
         deleteDialog = new NormalAlertDialog.Builder(mContext)
                 .setHeight(0.23f)
                 .setWidth(0.65f)
@@ -490,7 +491,7 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
                         OkHttpUtils okHttpUtils = new OkHttpUtils();
                         // Own goods are deleted with agency id "0", which matches the check in
                         // showDelete.
-                        okHttpUtils.updateGoodsState("delete", PreferencesUtils.getString(mContext, "user_id"), bean.getGoods_id(), "0");
+                        okHttpUtils.updateGoodsState("delete", PreferencesUtils.getString(mContext, "user_id"), target.getGoods_id(), "0");
                         okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
                             @Override
                             public void call(final String body) {
@@ -537,6 +538,11 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
                     final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
 
                     final int size = slide_image.size();
+                    if (size == 0) {
+                        arrowDownloadButton.setVisibility(View.GONE);
+                        arrowDownloadButton.reset();
+                        return;
+                    }
 
                     // Integer share of the 100-step progress bar per image. For example, 3 images
                     // give 33, so the steps stop short of 100 (3 * 33 = 99). The final
@@ -546,7 +552,7 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
                     bit = new ArrayList<>();
                     imageUris = new ArrayList<>();
                     //显示进度条
-                    final int[] x = {1};
+                    final int[] x = {0};
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
