@@ -314,6 +314,13 @@ public class SetClassifAdapter extends BaseExpandableListAdapter{
                     Beans beans = gson.fromJson(body, Beans.class);
                     if (beans.getError() == 0){
                         groudList.remove(groupPosition);
+                        childList.remove(groupPosition);
+                        for (int i = groupPosition + 1; i <= groudList.size(); i++) {
+                            List<CategoryEntity.DataBean.DetailBeanX.DetailBean> next = childList.remove(i);
+                            if (next != null) {
+                                childList.put(i - 1, next);
+                            }
+                        }
                         notifyDataSetChanged();
                         setClassifyFragment.notifys();
                         dialog.dismiss();
@@ -342,11 +349,14 @@ public class SetClassifAdapter extends BaseExpandableListAdapter{
             public void onClick(View v) {
                 CategoryEntity.DataBean.DetailBeanX detailBeanX = groudList.get(groupPosition);
                 String s2 = ettext.getText().toString().trim();
-                // The new name is written to the group object before the request; updataGroupName
-                // reads it from there.
-                detailBeanX.setType_name(s2);
+                // The request carries a copy with the new name; the group object takes the name
+                // only after the server reports success.
+                CategoryEntity.DataBean.DetailBeanX renamed = new CategoryEntity.DataBean.DetailBeanX();
+                renamed.setType_id(detailBeanX.getType_id());
+                renamed.setType_name(s2);
+                renamed.setKx_type_id(detailBeanX.getKx_type_id());
                 dialog.dismiss();
-                updataGroupName(detailBeanX,dialog);
+                updataGroupName(renamed,dialog);
             }
         });
 
@@ -376,6 +386,11 @@ public class SetClassifAdapter extends BaseExpandableListAdapter{
                         Global.showToast(beans.getMsg());
                     } else {
                         dialog.dismiss();
+                        for (CategoryEntity.DataBean.DetailBeanX group : groudList) {
+                            if (detailBeanX.getType_id().equals(group.getType_id())) {
+                                group.setType_name(detailBeanX.getType_name());
+                            }
+                        }
                         notifyDataSetChanged();
                         Global.showToast("更新成功");
                         setClassifyFragment.notifys();
