@@ -90,8 +90,7 @@ public class ShopShowAdapter extends RecyclerView.Adapter implements View.OnClic
                 intent.putExtra("address_city", address_city);
                 intent.putExtra("address_county", address_county);
                 intent.putExtra("address_details", address_details);
-                // detailBean is whichever entry onBindViewHolder bound most recently, so the logo
-                // comes from that entry.
+                // detailBean is the entry of the tapped row, so the logo comes from that entry.
                 intent.putExtra("logo", detailBean.getGoods_logo_url());
                 // Android requires this flag when startActivity is called on a context that is not
                 // an Activity.
@@ -206,6 +205,11 @@ public class ShopShowAdapter extends RecyclerView.Adapter implements View.OnClic
 
             @Override
             public void onClick(View v) {
+                int clicked = holder.getAdapterPosition();
+                if (clicked == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                detailBean = listDatas.get(clicked);
                 initState();
             }
         });
