@@ -92,12 +92,14 @@ public class AccomplishFragment extends BaseListFragment {
                             // A page of 10 or more items puts the footer holder in state 3 and
                             // clears isLoadMord. A shorter page is treated as the last one: state
                             // 2, with isLoadMord set.
-                            if (waitDaliverEntity.getData().size()>=10) {
+                            if (waitDaliverEntity.getData()!=null&&waitDaliverEntity.getData().size()>=10) {
                                 waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                 waitDeliverAdapter.mHolder.initData(3);
                                 waitDeliverAdapter.isLoadMord=false;
                             }else {
-                                waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                if (waitDaliverEntity.getData()!=null) {
+                                    waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                }
                                 waitDeliverAdapter.mHolder.initData(2);
                                 waitDeliverAdapter.isLoadMord=true;
                             }
@@ -118,7 +120,7 @@ public class AccomplishFragment extends BaseListFragment {
         if (waitDeliverAdapter!=null) {
             mSwipeRefreshLayout.setRefreshing(false);
             initNetwork();
-            num++;
+            num=1;
         }
     }
 
