@@ -107,9 +107,13 @@ public class AddTimeFragment extends BaseListFragment {
                         setTvTitle("您没有商品请添加商品");
                         setVisibility(true);
                     } else {
-                        // addTimeAdapter must already exist here. Only initList creates it, after
-                        // a non-empty load.
-                        addTimeAdapter.setDatas(myShopEntity.getData());
+                        // If no adapter exists yet (the first load was empty), initList creates it.
+                        if (addTimeAdapter != null) {
+                            addTimeAdapter.setDatas(myShopEntity.getData());
+                        } else {
+                            AddTimeFragment.this.myShopEntity = myShopEntity;
+                            initList(listView);
+                        }
                     }
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Resetting the counter makes the next load-more request page 2 again.
