@@ -476,12 +476,10 @@ public class AdvancedSupplierFragment extends BaseFragment implements View.OnCli
                 LogUtil.d(body + "===========");
                 NetworkEntity netWorksEntity = gson.fromJson(body, NetworkEntity.class);
                 if (netWorksEntity.getMsg().equals("ok")) {
-                    if (netWorksEntity.getMsg().equals("ok")) {
-                        showToast("置顶成功");
-                        MyApp.supplierRefash = true;
-                    } else {
-                        showToast(netWorksEntity.getMsg() + "请检查网络");
-                    }
+                    showToast("置顶成功");
+                    MyApp.supplierRefash = true;
+                } else {
+                    showToast(netWorksEntity.getMsg() + "请检查网络");
                 }
             }
         });
@@ -544,6 +542,9 @@ public class AdvancedSupplierFragment extends BaseFragment implements View.OnCli
      * valid in both.
      */
     private void selectMeal(int position) {
+        if (adapterList == null || advancedEntity == null) {
+            return;
+        }
         currentAdvancedAdapter = adapterList.get(position);
 
         currentEntity = advancedEntity.getData().get(position);
