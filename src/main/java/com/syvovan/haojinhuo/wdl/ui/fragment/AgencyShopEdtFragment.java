@@ -686,9 +686,6 @@ public class AgencyShopEdtFragment extends BaseFragment {
         if (TextUtils.isEmpty(etsale)){
             etsale="0";
         }
-        // Set after the template decision above, so the request always sends "1" as the
-        // free-shipping flag.
-        cureettFreeShipState = "1";
         final String finalS = s;
         okHttpUtils.updateAgencyGoods(
                 currentRecommendState,  //是否老板推荐
@@ -702,9 +699,15 @@ public class AgencyShopEdtFragment extends BaseFragment {
                 etsale, new OkHttpUtils.CallListener() {
                     @Override
                     public void call(final String body) {
-                        // The response body is not parsed: any reply is treated as success and the
-                        // screen is closed.
+                        // An error reply keeps the screen open so the user can submit again; any
+                        // other reply is treated as success and the screen is closed.
+                        Beans beans = gson.fromJson(body, Beans.class);
                         mActivity.dismissProgressDialog();
+                        if (beans.getError() != 0) {
+                            showToast(beans.getMsg());
+                            tag=false;
+                            return;
+                        }
                         mActivity.finish();if (dl!=null){
                             // Publish path only: passes the product's slide image URLs, share and
                             // logo URLs, and the still-encoded intro to the completion screen.
