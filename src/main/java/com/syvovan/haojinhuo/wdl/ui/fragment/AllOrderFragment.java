@@ -98,6 +98,7 @@ public class AllOrderFragment extends BaseListFragment {
     @Override
     public void onRefresh() {
         mActivity.showProgressDialog("加载");
+        num = 1;
         // This is a local instance, separate from the field that reData and load-more use.
         OkHttpUtils okHttpUtils = new OkHttpUtils();
         okHttpUtils.getListOrders("0", "", "", "10", "1", "0", new OkHttpUtils.CallListener() {
