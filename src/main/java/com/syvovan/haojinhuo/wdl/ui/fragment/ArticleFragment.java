@@ -55,6 +55,11 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
      * increments before asking, so it asks for 2, 3, and so on.
      */
     private int num = 1;
+    /**
+     * Counts completed pull-to-refresh resets, so a load-more page requested before one is not
+     * appended after it.
+     */
+    private int refreshCount;
     private View item;
     private String type;
     private MDSelectionDialog dialog;
@@ -170,10 +175,14 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
         // Incremented before the request. After the first page, num goes 1 to 2 and page 2 is
         // requested.
         num++;
+        final int requestRefreshCount = refreshCount;
         LogUtil.d("==================================");
         okHttpUtils.getListArticle(num + "", "10", PreferencesUtils.getString(Global.mContext, "shop_id"), "", type, new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
                 List<HotTextEntity.DataBean> data = hotTextEntity.getData();
                 int size = data.size();
@@ -204,6 +213,7 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                 multiRefreshAdapter.setNewData(hotTextEntity.getData());
                 // Reset so the next load-more asks for page 2.
                 num = 1;
+                refreshCount++;
                 // The refresh spinner stops only when this callback runs.
                 swipeRefreshLayout.setRefreshing(false);
             }
