@@ -37,8 +37,13 @@ public class AwardGoodFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
+        if (awardGoodAdapter == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         awardGoodAdapter.isLoadMord=true;
-        okHttpUtils.getGoodsList("0", PreferencesUtils.getString(Global.mContext,"shop_id"), "0", "", "", "", "", "", "1", "10", "", "", "", new OkHttpUtils.CallListener() {
+        num = 1;
+        okHttpUtils.getGoodsList("0", PreferencesUtils.getString(Global.mContext,"shop_id"), "0", "", "", "", "", "", (num++)+"", "10", "", "", "", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 goodsListEntity = gson.fromJson(body,GoodListEntity.class);
