@@ -194,6 +194,14 @@ public class BusinessCircleFragment extends BaseListFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timers != null) {
+            timers.cancel();
+        }
+    }
+
+    @Override
     public boolean isShowRollView() {
         return false;
     }
@@ -372,12 +380,14 @@ public class BusinessCircleFragment extends BaseListFragment {
                                             public void onItemClick(Button button, int position) {
                                                 if (position == 0) {
                                                     trunImg(bean);
+                                                    selectDialog.dismiss();
                                                 } else if (position == 1) {
                                                     Intent intent = new Intent(getActivity(), PublicWebActivity.class);
                                                     intent.putExtra("type", "二维码");
                                                     intent.putExtra("goods_id", bean.getGoods_id());
                                                     intent.putExtra("goods_agency_id", bean.getGoods_agency_id());
                                                     startActivity(intent);
+                                                    selectDialog.dismiss();
                                                 } else {
                                                     okHttpUtils.turnImg(bean.getGoods_id(), bean.getGoods_agency_id(), new OkHttpUtils.CallListener() {
                                                         @Override
@@ -490,6 +500,7 @@ public class BusinessCircleFragment extends BaseListFragment {
                 byte[] buf = new byte[8192];
                 int len = 0;
                 FileOutputStream fos = null;
+                boolean saved = false;
 
                 // The progress dialog is dismissed as soon as a response arrives, before the body
                 // is written.
@@ -501,10 +512,24 @@ public class BusinessCircleFragment extends BaseListFragment {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    saved = true;
                 } catch (IOException e) {
                     Log.i("wangshu", "IOException");
                     e.printStackTrace();
+                    showToast("下载失败");
                 } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    response.body().close();
+                    if (!saved) {
+                        new File(path).delete();
+                        return;
+                    }
                     Uri uri = Uri.parse("file://" + path);
                     mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));    //实时更新相册数据源
                     try {
@@ -521,7 +546,12 @@ public class BusinessCircleFragment extends BaseListFragment {
                         startActivity(intent);
                         showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
                     } catch (ActivityNotFoundException anfe) {
-                        Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                            }
+                        });
                         mActivity.dismissProgressDialog();
                     }
                 }
@@ -597,6 +627,11 @@ public class BusinessCircleFragment extends BaseListFragment {
                     getArrowDownloadButton().startAnimating();
                     final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                     final int size = slide_image.size();
+                    if (size == 0) {
+                        getArrowDownloadButton().setVisibility(View.GONE);
+                        getArrowDownloadButton().reset();
+                        return;
+                    }
                     // With 3 images the step is 100 / 3 = 33. Because the counter starts at 1 and
                     // is bumped before use, the bar reads 66, then 99, and is pinned to 100 once
                     // every file has arrived.
@@ -608,9 +643,9 @@ public class BusinessCircleFragment extends BaseListFragment {
                         @Override
                         public void run() {
                             for (int i = 0; i < size; i++) {
-                                // Each file is named by the current millisecond, so the names
-                                // follow the order the requests are issued.
-                                com.zhy.http.okhttp.OkHttpUtils.get().url(slide_image.get(i).getImage_url() + "?imageMogr2/format/webp").build().execute(new FileCallBack(Global.mContext.getExternalCacheDir().getPath(), System.currentTimeMillis() + ".png") {
+                                // Each file is named by the current millisecond plus its index, so
+                                // the names are distinct and follow the order the requests are issued.
+                                com.zhy.http.okhttp.OkHttpUtils.get().url(slide_image.get(i).getImage_url() + "?imageMogr2/format/webp").build().execute(new FileCallBack(Global.mContext.getExternalCacheDir().getPath(), (System.currentTimeMillis() + i) + ".png") {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         showToast("网络访问错误，请重试");
@@ -688,6 +723,7 @@ public class BusinessCircleFragment extends BaseListFragment {
                                                             Global.mContext.startActivity(intent);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            showToast("分享失败");
                                                         }
                                                     }
                                                     getArrowDownloadButton().setVisibility(View.GONE);
@@ -742,6 +778,9 @@ public class BusinessCircleFragment extends BaseListFragment {
     private void ThreadTime() {
         // A daemon timer, so it never keeps the process alive. The first tick comes after 1 s and
         // then one every 6 s.
+        if (timers != null) {
+            timers.cancel();
+        }
         timers = new Timer(true);
         timers.schedule(new TimerTask() {
             public void run() {
@@ -750,10 +789,9 @@ public class BusinessCircleFragment extends BaseListFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mIndex++;
                         if (salesUser != null) {
                             // When mIndex reaches the list size, the feed is hidden and the timer
-                            // cancelled. For example, with 5 entries the tick that makes mIndex 5
+                            // cancelled. For example, with 5 entries the tick that finds mIndex at 5
                             // stops it.
                             if (mIndex >= salesUser.getData().size()) {
                                 virtual.setVisibility(View.GONE);
@@ -768,6 +806,7 @@ public class BusinessCircleFragment extends BaseListFragment {
                                 animation.setDuration(4000);
                                 virtual.startAnimation(animation);
                                 animation.setAnimationListener(new MyListenr());
+                                mIndex++;
                             }
                         }
                     }
