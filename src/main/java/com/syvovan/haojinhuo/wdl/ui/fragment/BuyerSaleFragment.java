@@ -73,7 +73,7 @@ public class BuyerSaleFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.GONE == progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
