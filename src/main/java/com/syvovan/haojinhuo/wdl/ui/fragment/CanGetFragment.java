@@ -86,13 +86,21 @@ public class CanGetFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        // Refresh reuses canGetAdatper, so initNetwork must have finished at least once. num goes
-        // back to 1 only when the response arrives.
+        // Refresh reuses canGetAdatper and leaves the list alone until initNetwork has created it.
+        // num goes back to 1 only when the response arrives.
         okHttpUtils.couponList("0", "10", "1",new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
+                if (canGetAdatper == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 canGetAdatper.setDatas(canGetEntity.getData());
+                if (canGetEntity.getData().size() > 0) {
+                    mListView.setAdapter(canGetAdatper);
+                    setVisibility(false);
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 num=1;
             }
@@ -110,6 +118,7 @@ public class CanGetFragment extends BaseListFragment {
             public void call(String body) {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
                 canGetAdatper = new CanGetAdatper(mActivity,canGetEntity.getData());
+                num=1;
                 // An empty first page shows the empty-state title and does not attach the adapter.
                 // The adapter is still created so refresh and load-more have an object to update.
                 if (canGetEntity.getData().size() ==0){
