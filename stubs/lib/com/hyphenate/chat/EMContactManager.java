@@ -74,6 +74,13 @@ public class EMContactManager {
         deliverInvitations();
     }
 
+    /** Forgets the listener if it is the one set last. */
+    public void removeContactListener(EMContactListener listener) {
+        if (contactListener == listener) {
+            contactListener = null;
+        }
+    }
+
     /** Tells the listener, if any, the invitations waiting for the signed-in user. */
     void deliverInvitations() {
         EMContactListener listener = contactListener;

@@ -72,6 +72,7 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
     private ConversationListFragment conversationListFragment = new ConversationListFragment();
     private ContactListFragment contactListFragment = new ContactListFragment();
     private final OkHttpUtils okHttpUtils;
+    private final MyContactListener contactListener = new MyContactListener();
 
     /**
      * Pages and the contact listener are set up when the fragment is constructed, before any view
@@ -82,7 +83,7 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
         fragments.add(conversationListFragment);
         fragments.add(contactListFragment);
 
-        EMClient.getInstance().contactManager().setContactListener(new MyContactListener());
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
         okHttpUtils = new OkHttpUtils();
         okHttpUtils.friendList(new OkHttpUtils.CallListener() {
             @Override
@@ -231,6 +232,12 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
     public void onStop() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        EMClient.getInstance().contactManager().removeContactListener(contactListener);
+        super.onDestroy();
     }
 
     /**
@@ -434,7 +441,7 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
                         // Each id is the segment right after its key. For example,
                         // "appscan/shop_id/12/user_id/34" gives shop_id "12" and user_id "34". A
                         // key that is absent leaves its value null.
-                        for (int i = 0; i < split.length; i++) {
+                        for (int i = 0; i < split.length - 1; i++) {
                             if (split[i].equals("user_id")){
                                 user_id = split[i+1];
                             }else if (split[i].equals("shop_id")){
