@@ -81,10 +81,10 @@ public class ClassifyFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // More pages are requested only while the adapter holds no more items than
+                        // More pages are requested only while the adapter holds fewer items than
                         // the total count from the last response. Num is increased before it is
                         // sent as the page number.
-                        if (storeShopAdapter.getItemCount()<=Integer.parseInt(storeShopEntity.getCount())){
+                        if (storeShopAdapter.getItemCount()<Integer.parseInt(storeShopEntity.getCount())){
                             Num++;
                             OkHttpUtils okHttpUtils = new OkHttpUtils();
                             okHttpUtils.getGoodsList("0", id, "8", "", "", "", "", "", Num + "", "4", "", "", "", new OkHttpUtils.CallListener() {
@@ -97,6 +97,8 @@ public class ClassifyFragment extends BaseFragment {
                                 }
 
                             });
+                        } else {
+                            storeHomeActivity.pullToRefreshView.onFooterRefreshComplete();
                         }
 
                     }
@@ -108,7 +110,7 @@ public class ClassifyFragment extends BaseFragment {
 
     private Handler handler = new Handler();
 
-    private int Num;
+    private int Num = 1;
 
     @Override
     protected void initNetwork() {
