@@ -76,7 +76,7 @@ public class ClosedFragment extends BaseListFragment {
 
     private void initListView() {
         // When data is null or empty, only the empty view is shown and no adapter is created.
-        // Load-more never runs in that case, and onRefresh does nothing.
+        // Load-more never runs in that case; onRefresh loads page 1 again.
         if (waitDaliverEntity.getData() == null || waitDaliverEntity.getData().size() == 0){
             listView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.item_emptyview, listView, false));
             setTvTitle("您暂无已关闭商品");
@@ -84,6 +84,7 @@ public class ClosedFragment extends BaseListFragment {
         }else{
             waitDeliverAdapter = new WaitDeliverAdapter(mActivity, waitDaliverEntity.getData(), "7");
             listView.setAdapter(waitDeliverAdapter);
+            setVisibility(false);
             waitDeliverAdapter.setLoadMoreListnener(new MyBaseAdapter.LoadMoreListnener() {
                 @Override
                 public void setLoadMoreListnetner(boolean isLoad) {
@@ -98,12 +99,14 @@ public class ClosedFragment extends BaseListFragment {
                                     // A full page of 10 means more may exist: initData(3) and
                                     // isLoadMord false. A shorter page gives initData(2) and
                                     // isLoadMord true.
-                                    if (waitDaliverEntity.getData().size() >= 10) {
+                                    if (waitDaliverEntity.getData() != null && waitDaliverEntity.getData().size() >= 10) {
                                         waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                         waitDeliverAdapter.mHolder.initData(3);
                                         waitDeliverAdapter.isLoadMord = false;
                                     } else {
-                                        waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        if (waitDaliverEntity.getData() != null) {
+                                            waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        }
                                         waitDeliverAdapter.mHolder.initData(2);
                                         waitDeliverAdapter.isLoadMord = true;
                                     }
@@ -127,12 +130,10 @@ public class ClosedFragment extends BaseListFragment {
     @Override
     public void onRefresh() {
 
-        // Refresh works only after the first non-empty load. Resetting num after the call is safe
-        // because initNetwork always requests page 1.
-        if (waitDeliverAdapter != null) {
-            mSwipeRefreshLayout.setRefreshing(false);
-            initNetwork();
-            num = 1;
-        }
+        // Refresh reloads page 1 whether or not the first load returned orders. Resetting num after
+        // the call is safe because initNetwork always requests page 1.
+        mSwipeRefreshLayout.setRefreshing(false);
+        initNetwork();
+        num = 1;
     }
 }
