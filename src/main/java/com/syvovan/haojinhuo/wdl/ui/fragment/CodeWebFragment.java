@@ -217,6 +217,7 @@ public class CodeWebFragment extends BaseFragment {
                                                                     Global.mContext.startActivity(intent);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    Global.showToast("分享失败");
                                                                 }
                                                             }
                                                             arrowDownloadButton.setVisibility(View.GONE);
