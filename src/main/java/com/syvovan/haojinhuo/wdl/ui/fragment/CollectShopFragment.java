@@ -47,6 +47,8 @@ public class CollectShopFragment extends BaseListFragment {
                     public void call(String body) {
                         storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
                         collectShopAdapter.setDatas(storeShopEntity.getData());
+                        num = 1;
+                        collectShopAdapter.isLoadMord = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
