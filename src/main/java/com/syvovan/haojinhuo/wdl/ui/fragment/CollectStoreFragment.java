@@ -36,6 +36,7 @@ public class CollectStoreFragment extends BaseListFragment {
             public void call(String body) {
                 shopListEntity = gson.fromJson(body, ShopListEntity.class);
                 collectShoreAdapter.setDatas(shopListEntity.getData());
+                num = 1;
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
