@@ -367,7 +367,7 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
                         MyApp.supplierRefash = true;
                     } else if (top.getError() == 2) {
                         showToast(top.getMsg());
-                        if (!TextUtils.isEmpty(netWorksEntity.getData().getSurplus_user_top_combo_num())) {
+                        if (netWorksEntity != null && !TextUtils.isEmpty(netWorksEntity.getData().getSurplus_user_top_combo_num())) {
                             if (netWorksEntity.getData().getSurplus_user_top_combo_num().equals("0")) {
                                 okHttpUtils.userTopCombo(new OkHttpUtils.CallListener() {
                                     @Override
@@ -392,6 +392,7 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
                         mActivity.dismissProgressDialog();
                     } else if (top.getError() == 41) {
                         showToast("网络错误，请重试");
+                        mActivity.dismissProgressDialog();
                     } else {
                         okHttpUtils.userTopCombo(new OkHttpUtils.CallListener() {
                             @Override
