@@ -137,14 +137,14 @@ public class DeliveredFragment extends BaseListFragment {
             @Override
             public void call(String body) {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
-                waitDeliverAdapter = new WaitDeliverAdapter(mActivity, waitDaliverEntity.getData(), "2");
+                waitDeliverAdapter = null;
                 // An empty result hides the refresh layout and shows the empty-state title.
                 if (waitDaliverEntity.getData().size() == 0) {
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                     setTvTitle("您暂无已发货商品");
                     setVisibility(true);
                 } else {
-                    waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                    initListView(mListView);
                 }
                 // The progress dialog and refresh spinner are cleared whichever branch ran.
                 mActivity.dismissProgressDialog();
