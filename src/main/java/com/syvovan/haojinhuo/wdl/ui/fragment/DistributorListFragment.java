@@ -77,8 +77,8 @@ public class DistributorListFragment extends BaseListFragment {
     }
 
     /**
-     * Relies on the adapter created by initNetwork's callback; refresh only swaps its data, then
-     * closes the dialog and stops the swipe spinner.
+     * Swaps the data of the adapter created by initNetwork's callback, or builds the adapter if none
+     * exists yet, then closes the dialog and stops the swipe spinner.
      */
     @Override
     public void onRefresh() {
@@ -86,7 +86,12 @@ public class DistributorListFragment extends BaseListFragment {
             @Override
             public void call(String body) {
                 newestEntity = gson.fromJson(body, NewestsEntity.class);
-                newestAdapter.setDatas(newestEntity.getData());
+                if (newestAdapter == null) {
+                    newestAdapter = new NewestAdapter(mActivity, newestEntity.getData());
+                    mListView.setAdapter(newestAdapter);
+                } else {
+                    newestAdapter.setDatas(newestEntity.getData());
+                }
                 mActivity.dismissProgressDialog();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
