@@ -89,7 +89,7 @@ public class FindFragment extends BaseFragment {
 
 
     private void initVaper() {
-        FindAdapter findAdapter = new FindAdapter(mActivity.getSupportFragmentManager());
+        FindAdapter findAdapter = new FindAdapter(getChildFragmentManager());
         vpfind.setAdapter(findAdapter);
         pstsfindtab.setIndicatorHeight(Global.dp2px(2));
         pstsfindtab.setTabPaddingLeftRight(2);
