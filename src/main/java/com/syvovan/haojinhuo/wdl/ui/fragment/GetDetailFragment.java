@@ -12,6 +12,7 @@ import com.syvovan.haojinhuo.wdl.base.BaseListFragment;
 import com.syvovan.haojinhuo.wdl.bean.GetDetailEntity;
 import com.syvovan.haojinhuo.wdl.ui.adapter.GetDetailAdapter;
 import com.syvovan.haojinhuo.wdl.utils.OkHttpUtils;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -50,7 +51,14 @@ public class GetDetailFragment extends BaseListFragment {
         okHttpUtils.acquireCouponCount(key, "1", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
-                entity = gson.fromJson(body, Entity.class);
+                try {
+                    entity = gson.fromJson(body, Entity.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                if (entity == null || entity.getError() != 0 || entity.getData() == null) {
+                    return;
+                }
                 getDetailAdapter = new GetDetailAdapter(mActivity, entity.getData().getCount_list());
                 lvstatement.setAdapter(getDetailAdapter);
                 if (entity.getData().getEveryone_acquire_num()==null) {
