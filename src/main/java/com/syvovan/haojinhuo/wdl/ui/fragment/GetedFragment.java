@@ -73,6 +73,11 @@ public class GetedFragment extends BaseListFragment {
             public void call(String body) {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
                 canGetAdatper.setDatas(canGetEntity.getData());
+                boolean empty = canGetEntity.getData().size() == 0;
+                if (!empty && mListView.getAdapter() == null) {
+                    mListView.setAdapter(canGetAdatper);
+                }
+                setVisibility(empty);
                 mSwipeRefreshLayout.setRefreshing(false);
                 num = 1;
             }
