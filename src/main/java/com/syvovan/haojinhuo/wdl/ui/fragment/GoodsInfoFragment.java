@@ -566,36 +566,59 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                boolean saved = false;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(path);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    Uri uri = Uri.parse("file://" + path);
-                    // The media-scan broadcast lets the gallery index the new file so it can be
-                    // picked from there.
-                    Global.mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                    try {
-                        // This is an explicit component launch. If the package is not installed,
-                        // startActivity throws ActivityNotFoundException, which the catch turns
-                        // into a toast. setFlags below overwrites the addFlags value with the same
-                        // NEW_TASK flag.
-                        Intent intent = new Intent(Intent.ACTION_MAIN);
-                        ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");// 微信的包名和要转向的类
-                        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setComponent(cmp);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        Global.showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
-                        BaseActivity mContext = (BaseActivity) Global.mContext;
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            saved = false;
+                        }
+                    }
+                    response.body().close();
+                    if (!saved) {
+                        Global.showToast("下载失败");
+                    } else {
+                        Uri uri = Uri.parse("file://" + path);
+                        // The media-scan broadcast lets the gallery index the new file so it can be
+                        // picked from there.
+                        Global.mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                        try {
+                            // This is an explicit component launch. If the package is not installed,
+                            // startActivity throws ActivityNotFoundException, which the catch turns
+                            // into a toast. setFlags below overwrites the addFlags value with the same
+                            // NEW_TASK flag.
+                            Intent intent = new Intent(Intent.ACTION_MAIN);
+                            ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");// 微信的包名和要转向的类
+                            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setComponent(cmp);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                            Global.showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
+                        } catch (ActivityNotFoundException e) {
+                            hostActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                            BaseActivity mContext = (BaseActivity) Global.mContext;
+                        }
                     }
 
                 }
@@ -623,14 +646,14 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                     // Integer step per finished image, e.g. 3 images give 100 / 3 = 33. The
                     // explicit setProgress(100f) below covers the rounding remainder (3 * 33 =
                     // 99).
-                    final int step = 100 / size;
+                    final int step = size > 0 ? 100 / size : 0;
                     bit = new ArrayList<>();
                     // The emptiness test uses the caller's slide list, but the images actually
                     // downloaded come from the server's turnImg response.
                     if (shopImgEntity.size() <= 0) {
                         Global.showToast("没有图片");
                     } else {
-                        final int[] i = {1};
+                        final int[] i = {0};
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -818,6 +841,9 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                 hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         initView(getView());
                         // The comment title always shows the total count. The first comment is
                         // shown only when the list is non-empty, and its text falls back to raw
