@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.ui.activity.DistributionActivity;
@@ -114,9 +115,13 @@ public class GoodsInfoWebFragment extends Fragment {
                     String[] s = url.split("/");
                     for (String pam:s){
                         if (pam.contains("{")){
-                            // A segment containing "{" must be valid JSON for Entity, or fromJson
-                            // throws out of this callback.
-                            Entity entity=gson.fromJson(pam,Entity.class);
+                            // A segment containing "{" that is not valid JSON for Entity is
+                            // skipped.
+                            try {
+                                Entity entity=gson.fromJson(pam,Entity.class);
+                            } catch (JsonParseException e) {
+                                // not parseable, ignore this segment
+                            }
                         }
                     }
                     // Hand the goods data to the page callback named in the fourth URL segment
