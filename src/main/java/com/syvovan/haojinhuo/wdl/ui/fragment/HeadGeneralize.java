@@ -139,9 +139,10 @@ public class HeadGeneralize extends BaseFragment {
             @Override
             public void call(String body) {
                 entity = gson.fromJson(body, Entity.class);
-                // Assumes the response carries a data object. If it is missing, getData() returns
-                // null and this line throws.
-                tvhead.setText(entity.getData().getInfo());
+                // The head text is set only when the response carries a data object.
+                if (entity.getData() != null) {
+                    tvhead.setText(entity.getData().getInfo());
+                }
             }
         });
 
@@ -248,8 +249,11 @@ public class HeadGeneralize extends BaseFragment {
 
     //轮播图数据填充并开始播放
     private void initData() {
-        // An empty list gives a zero-length array to the pager, and a null list throws here. Three
-        // slides give an imageUrls array of length 3, in server order.
+        // An empty list gives a zero-length array to the pager, and a null list leaves the carousel
+        // unfilled. Three slides give an imageUrls array of length 3, in server order.
+        if (slideList.getData() == null) {
+            return;
+        }
         int size = slideList.getData().size();
         imageUrls = new String[size];
         for (int i = 0; i < size; i++) {
@@ -284,10 +288,9 @@ public class HeadGeneralize extends BaseFragment {
 
         @Override
         protected void convert(ViewHolder holder, final HotTextEntity.DataBean data) {
-            // i counts every convert call on this adapter and is never reset within it, so only
-            // the first two binds get 一 and 二 and every later bind, including a rebind of a row
-            // already shown, gets 三. For three rows bound once: 一, 二, 三.
-            i++;
+            // i is the one-based position of the row being bound, so a rebind of a row already
+            // shown keeps its label. For three rows: 一, 二, 三.
+            i = holder.getAdapterPosition() + 1;
             TextView tv = (TextView) holder.itemView.findViewById(R.id.tv_item);
             String number;
             if (i == 1) {
