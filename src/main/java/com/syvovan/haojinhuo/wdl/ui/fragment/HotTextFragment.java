@@ -90,10 +90,10 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     protected void initNet() {
 
-        // Reset paging so the next load-more asks for page 2. The reload itself only runs while
-        // MyApp.supplierRefash is set.
-        num = 1;
+        // Reset paging so the next load-more asks for page 2. The reset and the reload only run
+        // while MyApp.supplierRefash is set.
         if (MyApp.supplierRefash) {
+            num = 1;
             initNetwork();
         }
     }
@@ -110,18 +110,22 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
 
                 // Copy the first article to index 0. Position 0 becomes the ad banner row, which
-                // never reads its data, so real articles still start at position 1. The response
-                // must hold at least one item.
-                HotTextEntity.DataBean dataBean = hotTextEntity.getData().get(0);
-                hotTextEntity.getData().add(0, dataBean);
-                // The adapter is built only on the first load. Later calls reuse it and only
-                // replace the listeners.
+                // never reads its data, so real articles still start at position 1. An empty
+                // response is left as it is.
+                if (!hotTextEntity.getData().isEmpty()) {
+                    HotTextEntity.DataBean dataBean = hotTextEntity.getData().get(0);
+                    hotTextEntity.getData().add(0, dataBean);
+                }
+                // The adapter is built only on the first load. Later calls reuse it with the new
+                // data and replace the listeners.
                 if (multiRefreshAdapter == null) {
                     multiRefreshAdapter = new MultiRefreshAdapter(mActivity, hotTextEntity.getData(), true);
                     multiRefreshAdapter.setEmptyView(emptyView);
                     multiRefreshAdapter.setLoadingView(item);
                     rcvfierce.setAdapter(multiRefreshAdapter);
 
+                } else {
+                    multiRefreshAdapter.setNewData(hotTextEntity.getData());
                 }
                 multiRefreshAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
