@@ -111,6 +111,7 @@ public class InventoryFragment extends BaseListFragment {
         // Reloads only once the first load has built the adapter. Before that, the load started
         // from setListOnItem is still the only one.
         if (adapter != null) {
+            num = 1;
             initNetWork(listView);
         }
     }
@@ -125,6 +126,7 @@ public class InventoryFragment extends BaseListFragment {
             setVisibility(true);
 
         } else {
+            setVisibility(false);
             if (adapter != null) {
                 adapter.setDatas(myShopEntity.getData());
             } else {
@@ -187,6 +189,9 @@ public class InventoryFragment extends BaseListFragment {
                         if (myShopEntity.getData().size() == 0) {
                             setTvTitle("您没有商品请添加商品");
                             setVisibility(true);
+                        } else if (adapter == null) {
+                                InventoryFragment.this.myShopEntity = myShopEntity;
+                                initList(listView);
                         } else {
                                 adapter.setDatas(myShopEntity.getData());
                         }
