@@ -106,7 +106,13 @@ public class JpushWebFragment extends BaseFragment {
                     return false;
                 } else if (url.contains("goto_action")) {
                     // wkx://goto_action/<json>: opens the app screen the page names.
-                    WebShopFragment.Action action = gson.fromJson(url.split("/")[4], WebShopFragment.Action.class);
+                    WebShopFragment.Action action;
+                    try {
+                        action = gson.fromJson(URLDecoder.decode(url.split("/")[4], "utf-8"), WebShopFragment.Action.class);
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        return true;
+                    }
                     Intent intent;
                     if (action.getAction().equals("shop")) {
                         intent = new Intent(Global.mContext, ShopHomePageActivity.class);
