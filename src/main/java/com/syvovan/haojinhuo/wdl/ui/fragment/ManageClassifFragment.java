@@ -82,13 +82,16 @@ public class ManageClassifFragment extends BaseFragment {
     protected void initNetwork() {
         okHttpUtils = new OkHttpUtils();
         // Loads the category tree with arguments "1", "1" and picks the first entry by default.
-        // The data must hold at least one entry, because get(0) throws on an empty list.
+        // With no entries, the header stays empty and no child fragment is shown.
         okHttpUtils.typeTreeList("1", "1", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 categoryEntity = gson.fromJson(body, CategoryEntity.class);
                 // This adapter is shared by every picker dialog opened later.
                 classifyAdapter = new ClassifyAdapter(mActivity, categoryEntity.getData(), false);
+                if (categoryEntity.getData().isEmpty()) {
+                    return;
+                }
                 tvclassify.setText(categoryEntity.getData().get(0).getType_name());
                 id = categoryEntity.getData().get(0).getType_id();
                 Bundle bundle = new Bundle();
@@ -205,7 +208,14 @@ public class ManageClassifFragment extends BaseFragment {
         tvselectclassify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 showDialog();
+            }
+        });
+        tvcencel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
             }
         });
     }
