@@ -119,7 +119,7 @@ public class MeFragment<T> extends BaseFragment {
             public void call(String body) {
                 Beans beans = gson.fromJson(body,Beans.class);
                 // Fields are read only when error is 0. The progress dialog shown before the
-                // request is dismissed only on this branch.
+                // request is dismissed for every response.
                 if (beans.getError() == 0){
                     PersonalEntity personalEntity = gson.fromJson(body,PersonalEntity.class);
                     String user_rank_icon = personalEntity.getData().getUser_rank_icon();
@@ -141,8 +141,8 @@ public class MeFragment<T> extends BaseFragment {
                             tvmelevel.setText("已认证");
                         }
                     }
-                    mActivity.dismissProgressDialog();
                 }
+                mActivity.dismissProgressDialog();
             }
         });
     }
@@ -418,7 +418,12 @@ public class MeFragment<T> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (myReceiver != null) {
-
+            try {
+                Global.mContext.unregisterReceiver(myReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            myReceiver = null;
         }
     }
 
@@ -517,7 +522,7 @@ public class MeFragment<T> extends BaseFragment {
                 this.mImageDir = openDir(this.mImageDir, imagePath);
                 // The marker file is created once per folder. A failure to create it is only
                 // printed and does not stop setup.
-                File file = new File(mImageDir, ".nomedias");// 判断该目录下是否有该文件 没有就新建一个
+                File file = new File(mImageDir, ".nomedia");// 判断该目录下是否有该文件 没有就新建一个
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
