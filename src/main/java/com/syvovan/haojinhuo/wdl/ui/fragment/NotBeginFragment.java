@@ -81,13 +81,22 @@ public class NotBeginFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        // Relies on canGetAdatper having been built by the first load in initNetwork; it only
-        // replaces that adapter's data.
+        // Relies on canGetAdatper having been built by the first load in initNetwork; it replaces
+        // that adapter's data, attaches it if the first load was empty, and updates the empty title.
         okHttpUtils.couponList("1", "10", "1", new OkHttpUtils.CallListener() {
             @Override
             public void call(String response) {
                 canGetEntity=gson.fromJson(response,CanGetEntity.class);
                 canGetAdatper.setDatas(canGetEntity.getData());
+                if (canGetEntity.getData().size()==0){
+                    setTvTitle("暂无优惠券");
+                    setVisibility(true);
+                }else{
+                    if (mListView.getAdapter()==null){
+                        mListView.setAdapter(canGetAdatper);
+                    }
+                    setVisibility(false);
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Reset so the next load-more starts again from page 2.
                 num=1;
