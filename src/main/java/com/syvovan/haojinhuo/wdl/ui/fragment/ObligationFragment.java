@@ -68,11 +68,15 @@ public class ObligationFragment extends BaseListFragment {
             @Override
             public void call(String response) {
                 waitDaliverEntity=gson.fromJson(response,WaitDaliverEntity.class);
-                // An empty refresh only shows the empty view; the adapter keeps its previous rows.
+                // An empty refresh clears the adapter's rows and shows the empty view.
+                allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 if (waitDaliverEntity.getData().size()==0){
                     setVisibility(true);
                 }else{
-                    allOrderAdapter.setDatas(waitDaliverEntity.getData());
+                    setVisibility(false);
+                    if (mListView.getAdapter()==null){
+                        mListView.setAdapter(allOrderAdapter);
+                    }
                 }
                 mActivity.dismissProgressDialog();
                 // Called from initNet too; stopping the refresh indicator there is harmless.
