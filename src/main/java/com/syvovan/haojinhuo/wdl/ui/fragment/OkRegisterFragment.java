@@ -172,14 +172,26 @@ public class OkRegisterFragment extends BaseFragment {
                 try {
                     // call method in SDK
                     EMClient.getInstance().createAccount(kxn, phone);
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            goToIm(phone);
-                        }
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                goToIm(phone);
+                            }
+                        });
+                    }
                 } catch (final HyphenateException e) {
                     //注册失败
                     e.printStackTrace();
+                    Activity failActivity = getActivity();
+                    if (failActivity != null) {
+                        failActivity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                progressDialog.dismiss();
+                                showToast("注册失败：" + e.getMessage());
+                            }
+                        });
+                    }
                 }
             }
         }).start();
@@ -261,6 +273,7 @@ public class OkRegisterFragment extends BaseFragment {
 
         if (!EaseCommonUtils.isNetWorkConnected(Global.mContext)) {
             Toast.makeText(Global.mContext, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             return;
         } else {
             DemoDBManager.getInstance().closeDB();
