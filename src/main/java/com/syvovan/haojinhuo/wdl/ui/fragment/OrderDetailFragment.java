@@ -247,7 +247,7 @@ public class OrderDetailFragment extends BaseListFragment {
 			// 1500000000000.
 			long time11 = Long.parseLong(time) * 1000;
 			String billTime = DateUtils.getBillTime(time11 + "");
-			tvordernum.setText("创建时间:"+billTime);
+			tvbegin.setText("创建时间:"+billTime);
 		}
 		tvfreight.setText("运费:"+orderDetailEntity.getData().getMail_price());
 		// This local shadows the price field, so initData never changes the value already handed
@@ -329,7 +329,7 @@ public class OrderDetailFragment extends BaseListFragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// position 0 is the header view, the last position is the footer view
-					if(position!=0&&position!=parent.getCount()-1) {
+					if(orderDetailEntity!=null&&position!=0&&position!=parent.getCount()-1) {
 						String str = orderDetailEntity.getData().getGoods().get(position - 1).getGoods_id();
 						Intent intent = new Intent(Global.mContext, GoodDetailActivity.class);
 						intent.putExtra("goods_id", str);
@@ -536,7 +536,7 @@ public class OrderDetailFragment extends BaseListFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Global.mContext, PersonageActivity.class);
-				intent.putExtra("username",orderDetailEntity.getData().getUser_kxnum());
+				intent.putExtra("username",orderDetailEntity!=null?orderDetailEntity.getData().getUser_kxnum():refundDetailEntity.getData().getUser_kxnum());
 				startActivity(intent);
 			}
 		});
