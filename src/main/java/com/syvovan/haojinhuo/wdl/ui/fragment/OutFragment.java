@@ -61,6 +61,7 @@ public class OutFragment extends BaseListFragment {
                         myShopEntity = gson.fromJson(body, MyShopEntity.class);
                         initList(listView);
                         initListener();
+                        num = 1;
                         mActivity.dismissProgressDialog();
 
                     }
@@ -83,6 +84,9 @@ public class OutFragment extends BaseListFragment {
                 if (myShopEntity.getData().size() == 0) {
                     setTvTitle("您没有商品请添加商品");
                     setVisibility(true);
+                } else if (outAdapter == null) {
+                    OutFragment.this.myShopEntity = myShopEntity;
+                    initList(listView);
                 } else {
                     outAdapter.setDatas(myShopEntity.getData());
                 }
@@ -97,6 +101,7 @@ public class OutFragment extends BaseListFragment {
             setTvTitle("您没有商品请添加商品");
             setVisibility(true);
         } else {
+            setVisibility(false);
             if (outAdapter != null) {
                 outAdapter.setDatas(myShopEntity.getData());
             } else {
