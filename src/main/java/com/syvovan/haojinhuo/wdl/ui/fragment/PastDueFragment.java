@@ -101,8 +101,25 @@ public class PastDueFragment extends BaseListFragment
             public void call(String body)
             {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
-                canGetAdatper.setDatas(canGetEntity.getData());
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (canGetAdatper == null)
+                {
+                    return;
+                }
+                canGetAdatper.setDatas(canGetEntity.getData());
+                if (canGetEntity.getData().size() == 0)
+                {
+                    setTvTitle("暂无优惠券");
+                    setVisibility(true);
+                }
+                else
+                {
+                    if (mListView.getAdapter() == null)
+                    {
+                        mListView.setAdapter(canGetAdatper);
+                    }
+                    setVisibility(false);
+                }
                 num = 1;
             }
         });
