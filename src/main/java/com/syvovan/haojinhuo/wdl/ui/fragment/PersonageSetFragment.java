@@ -289,6 +289,7 @@ public class PersonageSetFragment extends BaseFragment {
      * the dialog open.
      */
     private void showDes() {
+        if (personalEntity == null) return;
 
         des = new MDEditDialog.Builder(mActivity)
                 .setTitleVisible(true)
@@ -403,6 +404,7 @@ public class PersonageSetFragment extends BaseFragment {
      * request is sent.
      */
     private void showLocation() {
+        if (personalEntity == null) return;
         location = new MDEditDialog.Builder(mActivity)
                 .setTitleVisible(true)
                 .setTitleText("设置地区")
@@ -446,6 +448,7 @@ public class PersonageSetFragment extends BaseFragment {
      * leaves the dialog open.
      */
     private void showName() {
+        if (personalEntity == null) return;
         mdEditDialog = new MDEditDialog.Builder(mActivity)
                 .setTitleVisible(true)
                 .setTitleText("设置昵称")
@@ -597,6 +600,11 @@ public class PersonageSetFragment extends BaseFragment {
                         public void onResponse(String response, int id) {
                             mActivity.dismissProgressDialog();
                             ImgLogoEntity imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
+                            if (imgLogoEntity == null || imgLogoEntity.getData() == null
+                                    || imgLogoEntity.getData().isEmpty()) {
+                                showToast("上传失败");
+                                return;
+                            }
                             // Uses the first returned entry, so data must hold at least one item.
                             final String url = imgLogoEntity.getData().get(0).getUrl();
                             // Stored without a size suffix. Readers add their own.
