@@ -99,6 +99,7 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
 
     @Override
     protected void initNetwork() {
+        Num = 1;
         OkHttpUtils okHttpUtils = new OkHttpUtils();
         // The ninth argument is the page number ("1") and the tenth is the page size ("10").
         // onLoadMore changes only the page.
@@ -111,6 +112,9 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
                 if (storeShopEntity.getData().size() == 0) {
                     iv.setVisibility(View.VISIBLE);
                     rcvshoreshop.setVisibility(View.GONE);
+                } else {
+                    iv.setVisibility(View.GONE);
+                    rcvshoreshop.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -118,8 +122,8 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
 
     @Override
     public void onLoadMore(boolean isReload) {
-        // Num is incremented before the request and never reset. After initNet reloads page 1, the
-        // next load-more continues from the last Num.
+        // Num is incremented before the request. initNet resets it to 1 when it reloads page 1, so
+        // the next load-more requests page 2.
         Num++;
         okHttpUtils.getGoodsList("0", this.id, "1", "", "", "", "2", "", Num + "", "10", "", "", "sale", new OkHttpUtils.CallListener() {
             @Override
