@@ -80,6 +80,7 @@ public class SalesVoumeFragment extends BaseListFragment {
             // Only reloads once an adapter exists; the first load always goes through
             // setListOnItem.
             if (adapter != null) {
+                num = 1;
                 initNetWork(listView);
             }
     }
@@ -129,6 +130,7 @@ public class SalesVoumeFragment extends BaseListFragment {
             setTvTitle("您没有商品请添加商品");
             setVisibility(true);
         } else {
+            setVisibility(false);
             // A later load clears the existing adapter's list and replaces it with the new rows.
             // The adapter is only built and attached on the first non-empty reply.
             if (adapter != null) {
@@ -235,6 +237,9 @@ public class SalesVoumeFragment extends BaseListFragment {
                         if (myShopEntity.getData().size() == 0) {
                             setTvTitle("您没有商品请添加商品");
                             setVisibility(true);
+                        } else if (adapter == null) {
+                            SalesVoumeFragment.this.myShopEntity = myShopEntity;
+                            initList(listView);
                         } else {
                             adapter.setDatas(myShopEntity.getData());
 
