@@ -285,6 +285,7 @@ public class SetShopFragment extends BaseFragment {
 
 						}else {
 							showToast("设置失败");
+							initNetWork();
 						}
 					}
 				});
@@ -317,6 +318,7 @@ public class SetShopFragment extends BaseFragment {
 
 						}else {
 							showToast("设置失败");
+							initNetWork();
 						}
 					}
 				});
@@ -622,7 +624,13 @@ public class SetShopFragment extends BaseFragment {
 							// Only the first entry of the upload response is read. current, set by
 							// whichever row opened the picker, decides whether its id goes into
 							// shopLogoId or shopSignId, and currentIV is the view that shows it.
-							imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
+							ImgLogoEntity entity = gson.fromJson(response, ImgLogoEntity.class);
+							if (entity == null || entity.getData() == null || entity.getData().isEmpty()) {
+								showToast("上传失败");
+								mActivity.dismissProgressDialog();
+								return;
+							}
+							imgLogoEntity = entity;
 							String url = imgLogoEntity.getData().get(0).getUrl();
 							if(current.equals("shop_logo")){
 								shopLogoId = (imgLogoEntity.getData().get(0).getImage_id())+"";
