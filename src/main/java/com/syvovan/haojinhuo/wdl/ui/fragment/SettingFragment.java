@@ -1,5 +1,6 @@
 package com.syvovan.haojinhuo.wdl.ui.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -176,7 +177,8 @@ public class SettingFragment extends BaseFragment {
      * activity start need the UI thread.
      */
     void logout() {
-        final ProgressDialog pd = new ProgressDialog(getActivity());
+        final Activity activity = getActivity();
+        final ProgressDialog pd = new ProgressDialog(activity);
         String st = getResources().getString(R.string.Are_logged_out);
         pd.setMessage(st);
         pd.setCanceledOnTouchOutside(false);
@@ -185,7 +187,7 @@ public class SettingFragment extends BaseFragment {
 
             @Override
             public void onSuccess() {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Both factory maps are emptied before the dialog closes and the login
@@ -201,7 +203,7 @@ public class SettingFragment extends BaseFragment {
                         // from the login screen cannot return to logged-in screens.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
             }
@@ -213,11 +215,11 @@ public class SettingFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         pd.dismiss();
-                        Toast.makeText(getActivity(), "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
