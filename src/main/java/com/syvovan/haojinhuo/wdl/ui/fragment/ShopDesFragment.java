@@ -135,10 +135,11 @@ public class ShopDesFragment extends BaseFragment {
                     tvFreight.setText("免邮费");
                 }
 
-                // Only the first label is checked, so the list needs at least one entry. Id "2"
+                // Only the first label is checked, and an empty list is treated like a null name. Id "2"
                 // shows its name, and another id hides the refund row. A null name shows "无" and
                 // hides the row.
-                if (shopDetailEntity.getData().getLabel().get(0).getLabel_name() != null) {
+                if (!shopDetailEntity.getData().getLabel().isEmpty()
+                        && shopDetailEntity.getData().getLabel().get(0).getLabel_name() != null) {
                     if (shopDetailEntity.getData().getLabel().get(0).getLabel_id().equals("2")) {
                         tvFunt.setText(shopDetailEntity.getData().getLabel().get(0).getLabel_name());
 
