@@ -156,7 +156,7 @@ public class ShopFragment extends BaseFragment {
                     // Only the exact string "0" takes the path with an expiry date. Any other
                     // value is shown as the main shop with a permanent term and a count of
                     // exclusive shops still to open.
-                    if (operateDataEntity.getData().getIs_main().equals("0")){
+                    if ("0".equals(operateDataEntity.getData().getIs_main())){
                         String end_time = operateDataEntity.getData().getEnd_time();
                         // end_time arrives as a count of seconds. It is multiplied by 1000 because
                         // DateUtils.getDate is given milliseconds, so 1500000000 becomes
@@ -448,6 +448,9 @@ public class ShopFragment extends BaseFragment {
         llshopshares.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (operateDataEntity == null) {
+                    return;
+                }
                 // The share is logged first and the share sheet opens only inside this callback.
                 // This order is what guarantees integralEntity is set before
                 // umShareListener.onResult reads it.
@@ -512,7 +515,7 @@ public class ShopFragment extends BaseFragment {
                 // A null is_main and any value other than "0" both open MoreStoreActivity. Only
                 // "0" opens DredgeExclusiveShopActivity, with the exclusive type id and the stored
                 // shop_id.
-                if (operateDataEntity.getData().getIs_main()==null){
+                if (operateDataEntity == null || operateDataEntity.getData().getIs_main()==null){
                     setIntent(MoreStoreActivity.class);
                 }else {
                     if (operateDataEntity.getData().getIs_main().equals("0")){
