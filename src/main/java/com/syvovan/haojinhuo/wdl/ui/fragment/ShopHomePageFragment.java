@@ -230,6 +230,13 @@ public class ShopHomePageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pages go with the child manager, so a re-added fragment builds its view and pager again.
+        mRootView = null;
+    }
+
+    @Override
     protected void initNet() {
 
     }
@@ -246,6 +253,9 @@ public class ShopHomePageFragment extends BaseFragment {
         tvservice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (totalShopEntity == null) {
+                    return;
+                }
                 showDialog();
             }
         });
@@ -253,6 +263,9 @@ public class ShopHomePageFragment extends BaseFragment {
         tvallagency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (totalShopEntity == null) {
+                    return;
+                }
                 okHttpUtils.addShareLog("kxnum", "integral", "controller", "action", "2", "", "", "3", "", new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
@@ -287,6 +300,9 @@ public class ShopHomePageFragment extends BaseFragment {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (totalShopEntity == null) {
+                    return;
+                }
                 // The share URL is passed through the "share_url" preference, not as an intent
                 // extra.
                 PreferencesUtils.putString(Global.mContext, "share_url", totalShopEntity.getData().getShare_url());
@@ -316,6 +332,9 @@ public class ShopHomePageFragment extends BaseFragment {
                 okHttpUtils.focusShop(shop_id, new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         Entity entity = gson.fromJson(body, Entity.class);
                         // focus_state true means the shop is now followed, false means it was
@@ -496,9 +515,9 @@ public class ShopHomePageFragment extends BaseFragment {
     }
 
     private void tabViewSetView() {
-        // The pages go to the activity's fragment manager, the same one used for the replace in
-        // the search click handler.
-        homePageAdapter = new HomePageAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // The pages go to this fragment's child fragment manager, so they stay with the view
+        // that hosts them.
+        homePageAdapter = new HomePageAdapter(getChildFragmentManager(), fragmentList);
         viewpager.setAdapter(homePageAdapter);
         // 绑定
         tablayout.setupWithViewPager(viewpager);
