@@ -111,6 +111,21 @@ public class SupplyManageAgencyFragment extends BaseListFragment {
         supplyManageAgencyAdapter = new SupplyManageAgencyAdapter(mActivity,supplyManageEntity.getData());
         listView.setAdapter(supplyManageAgencyAdapter);
         mActivity.dismissProgressDialog();
+        final List<SupplyManageEntity.DataBean> data = supplyManageEntity.getData();
+        new OkHttpUtils().friendList(new OkHttpUtils.CallListener() {
+            @Override
+            public void call(String response) {
+                FriendListEntity fl = gson.fromJson(response,FriendListEntity.class);
+                for (SupplyManageEntity.DataBean dataBean : data) {
+                    for (FriendListEntity.DataBean friend : fl.getData() ) {
+                        if (dataBean.getPhone().equals(friend.getPhone())) {
+                            dataBean.setFriend(true);
+                        }
+                    }
+                }
+                supplyManageAgencyAdapter.setDatas(data);
+            }
+        });
     }
 
     @Override
