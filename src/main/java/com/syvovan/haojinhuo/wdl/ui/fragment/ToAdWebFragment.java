@@ -25,6 +25,8 @@ import com.tamic.jswebview.browse.BridgeWebView;
 import com.tamic.jswebview.view.NumberProgressBar;
 import com.tamic.jswebview.view.ProgressBarWebView;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -155,13 +157,17 @@ public class ToAdWebFragment extends BaseFragment {
                         entity = gson.fromJson(decode,Entity.class);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     } finally {
+                        if (entity != null) {
                         okHttpUtils.agree(entity.getArticleId(), new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String response) {
                                 mWebView.loadUrl("javascript:app_funt_data[" + gson.toJson(funt) + "](" + response + ")");
                             }
                         });
+                        }
                     }
                     return true;
                 }
