@@ -1,7 +1,8 @@
 // Part of the stand-in for the baseadapter library (not served): the list handling shared by
 // CommonBaseAdapter and MultiBaseAdapter. It keeps the data list, shows the empty view while the
-// list is empty, shows the loading view as a footer row when load-more is on, and calls the
-// OnLoadMoreListener (on the main thread, once per page) when that footer comes into view.
+// list is empty, shows the loading view (after loadEnd, the end view) as a footer row when load-more
+// is on, and calls the OnLoadMoreListener (on the main thread, once per page) when that footer comes
+// into view.
 package com.othershe.baseadapter.base;
 
 import android.content.Context;
@@ -32,6 +33,9 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     private View mEmptyView;
     private View mLoadingView;
+    private View mLoadEndView;
+    /** Set by loadEnd: the footer shows the end view and no page is asked for until new data is set. */
+    private boolean mEnded;
     /** The row that holds the footer when it was last bound; a new loading view is swapped in there. */
     private FrameLayout mFooterBox;
     private OnLoadMoreListener mLoadMoreListener;
@@ -85,10 +89,25 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         setLoadingView(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
+    public void setLoadEndView(int layoutId) {
+        ViewGroup parent = mRecyclerView != null ? mRecyclerView : new FrameLayout(mContext);
+        mLoadEndView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+
+    /** There are no more pages: the footer shows the end view. */
+    public void loadEnd() {
+        mEnded = true;
+        mLoading = false;
+        if (mFooterBox != null && mLoadEndView != null) {
+            putInto(mFooterBox, mLoadEndView);
+        }
+    }
+
     /** Replaces the rows with the given list. */
     public void setNewData(List<T> datas) {
         mDatas = datas == null ? new ArrayList<T>() : datas;
         mLoading = false;
+        mEnded = false;
         notifyDataSetChanged();
     }
 
@@ -163,7 +182,7 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
             putInto(box, mEmptyView);
         } else if (viewType == TYPE_FOOTER) {
             mFooterBox = (FrameLayout) holder.itemView;
-            putInto(mFooterBox, mLoadingView);
+            putInto(mFooterBox, mEnded && mLoadEndView != null ? mLoadEndView : mLoadingView);
             loadMoreIfWanted();
         } else {
             bindItem((ViewHolder) holder, mDatas.get(position), position, viewType);
@@ -218,7 +237,7 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
 
     /** Asks for the next page unless one is already on its way. Posted, as it runs during layout. */
     private void loadMoreIfWanted() {
-        if (!hasFooter() || mLoadMoreListener == null || mLoading) {
+        if (!hasFooter() || mLoadMoreListener == null || mLoading || mEnded) {
             return;
         }
         mLoading = true;

@@ -125,7 +125,7 @@ public class UpNewFragment extends BaseFragment implements OnLoadMoreListener {
                 storeShopEntity = gson.fromJson(json, StoreShopEntity.class);
                 List<StoreShopEntity.DataBean> data = storeShopEntity.getData();
                 int size = data.size();
-                // An empty page swaps the footer for the empty layout. Otherwise the rows are
+                // An empty page ends load-more with the empty layout as footer. Otherwise the rows are
                 // appended and the load-more footer is restored. Num still counts the page that
                 // came back empty.
                 if(size>0)
@@ -135,7 +135,8 @@ public class UpNewFragment extends BaseFragment implements OnLoadMoreListener {
                 }
                 else
                 {
-                    storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                    storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                    storeShopAdapter.loadEnd();
                 }
 
             }
