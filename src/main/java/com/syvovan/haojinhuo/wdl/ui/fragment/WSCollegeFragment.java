@@ -90,12 +90,13 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
         okHttpUtils.wxShopCollege("1","10", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
-                // An empty data list makes the get(0) below throw, so page 1 must hold at least
-                // one entry.
+                // An empty data list gets no duplicated entry, so the adapter shows the empty view.
                 wsCollegeBean = gson.fromJson(body, WSCollegeBean.class);
                 // 第一项重复一份，作为广告位占位
-                WSCollegeBean.DataBean dataBean = wsCollegeBean.getData().get(0);
-                wsCollegeBean.getData().add(0,dataBean);
+                if (!wsCollegeBean.getData().isEmpty()) {
+                    WSCollegeBean.DataBean dataBean = wsCollegeBean.getData().get(0);
+                    wsCollegeBean.getData().add(0,dataBean);
+                }
                 // The adapter is built once. Later responses reuse it, but the listeners below are
                 // set again each time.
                 if (multiRefreshAdapter==null){
@@ -178,15 +179,19 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
     }
     @Override
     public void onRefresh() {
-        // Reloads page 1 and repeats the first-entry duplication from initNetwork. It assumes
-        // initNetwork has already created the adapter.
+        // Reloads page 1 and repeats the first-entry duplication from initNetwork. If initNetwork
+        // has not created the adapter yet, its own response fills the list.
         okHttpUtils.wxShopCollege("1","10", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 wsCollegeBean = gson.fromJson(body, WSCollegeBean.class);
-                WSCollegeBean.DataBean dataBean = wsCollegeBean.getData().get(0);
-                wsCollegeBean.getData().add(0,dataBean);
-                multiRefreshAdapter.setNewData(wsCollegeBean.getData());
+                if (!wsCollegeBean.getData().isEmpty()) {
+                    WSCollegeBean.DataBean dataBean = wsCollegeBean.getData().get(0);
+                    wsCollegeBean.getData().add(0,dataBean);
+                }
+                if (multiRefreshAdapter != null) {
+                    multiRefreshAdapter.setNewData(wsCollegeBean.getData());
+                }
                 // Reset so the next load-more asks for page 2 again.
                 num=1;
                 swipeRefreshLayout.setRefreshing(false);
@@ -260,8 +265,7 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
 
                 }else {
                     // The ad row is forced to 140 dp tall. On every bind it fetches slide list
-                    // "44" and shows the first slide's image; an empty slide list makes get(0)
-                    // throw.
+                    // "44" and shows the first slide's image, if the list holds any.
                     RoundCornersImageView greenhands = (RoundCornersImageView) holder.itemView.findViewById(R.id.greenhands);
                     ViewGroup.LayoutParams layoutParams = greenhands.getLayoutParams();
                     layoutParams.height= Global.dp2px(140);
@@ -270,7 +274,9 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void call(String body) {
                             PollEntity pollEntity = gson.fromJson(body, PollEntity.class);
-                            MyImageLoader.getInstance().displayImage(mActivity,pollEntity.getData().get(0).getImage_url()+ ConstUtils.imgUrl((int) Global.mScreenWidth - 24, 350),greenhands);
+                            if (!pollEntity.getData().isEmpty()) {
+                                MyImageLoader.getInstance().displayImage(mActivity,pollEntity.getData().get(0).getImage_url()+ ConstUtils.imgUrl((int) Global.mScreenWidth - 24, 350),greenhands);
+                            }
                         }
                     });
                  }
