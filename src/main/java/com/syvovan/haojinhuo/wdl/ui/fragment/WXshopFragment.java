@@ -141,12 +141,12 @@ public class WXshopFragment extends BaseFragment {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // The bar hides once loading reaches 100. Below that it is made visible only when
-                // it is INVISIBLE, and it is then updated.
+                // The bar hides once loading reaches 100. Below that it is made visible when it
+                // is hidden, and it is then updated.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 }else{
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
