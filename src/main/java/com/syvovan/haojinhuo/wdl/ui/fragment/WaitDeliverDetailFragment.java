@@ -109,13 +109,15 @@ public class WaitDeliverDetailFragment extends BaseListFragment {
                                     // A full page of 10 sets holder state 3 and isLoadMord false.
                                     // A shorter page sets state 2 and isLoadMord true. The
                                     // threshold must match the page size in the request.
-                                    if (waitDaliverEntity.getData().size() >= 10) {
+                                    if (waitDaliverEntity.getData() != null && waitDaliverEntity.getData().size() >= 10) {
                                         waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                         waitDeliverAdapter.mHolder.initData(3);
                                         waitDeliverAdapter.isLoadMord = false;
 
                                     } else {
-                                        waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        if (waitDaliverEntity.getData() != null) {
+                                            waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        }
 
                                         if (waitDeliverAdapter.mHolder != null) {
                                             waitDeliverAdapter.mHolder.initData(2);
@@ -167,7 +169,7 @@ public class WaitDeliverDetailFragment extends BaseListFragment {
         if (waitDeliverAdapter != null) {
             mSwipeRefreshLayout.setRefreshing(false);
             initNetwork();
-            num++;
+            num = 1;
         }
     }
 }
