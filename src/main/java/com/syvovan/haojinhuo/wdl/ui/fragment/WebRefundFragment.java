@@ -77,12 +77,12 @@ public class WebRefundFragment extends BaseFragment {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is set GONE. Only an INVISIBLE bar is made visible again, so
-                // after GONE it stays hidden for later loads.
+                // At 100 the bar is set GONE. A hidden bar is made visible again when a later
+                // load reports progress.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
 
                     }
