@@ -140,7 +140,7 @@ public class WebShopDetailFragment extends BaseFragment {
         tvdeletebankcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = BitmapUtils.getBitmap(split[1] + split[2]);
+                Bitmap bitmap = BitmapUtils.getBitmap(split[1] + ":" + split[2]);
                 ConstUtils.saveImageToGallery(Global.mContext,bitmap);
 
                 dialog.dismiss();
