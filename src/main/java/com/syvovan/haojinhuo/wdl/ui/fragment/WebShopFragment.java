@@ -178,15 +178,16 @@ public class WebShopFragment extends BaseFragment {
                     json = "{" + json;
                     titles = gson.fromJson(json, Title.class);
                     String ti = "";
+                    String desc = intro;
                     try {
                         ti = URLDecoder.decode(titles.getTitle(), "utf-8");
-                        URLDecoder.decode(titles.getDesc(), "utf-8");
+                        desc = URLDecoder.decode(titles.getDesc(), "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     umWeb = new UMWeb(titles.getLink());
                     umWeb.setTitle(ti);
-                    umWeb.setDescription(intro);
+                    umWeb.setDescription(desc);
                     umWeb.setThumb(new UMImage(Global.mContext, titles.getImgUrl()));
                     shouldOverUrl = true;
                 } else if (url.contains("https")) {
@@ -276,6 +277,9 @@ public class WebShopFragment extends BaseFragment {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            if (integralEntity == null) {
+                return;
+            }
             okHttpUtils.shoreCallback(integralEntity.getData().getShare_id(), new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
