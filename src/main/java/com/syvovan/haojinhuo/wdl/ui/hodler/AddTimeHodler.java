@@ -727,6 +727,7 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                 baseActivity.dismissProgressDialog();
                 InputStream is = response.body().byteStream();
                 FileOutputStream fos = null;
+                boolean saved = false;
                 try {
                     fos = new FileOutputStream(new File(finalPath));
                     byte[] buf = new byte[8192];
@@ -735,32 +736,46 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    saved = true;
                 } catch (IOException e) {
                     Log.i("wangshu", "IOException");
                     e.printStackTrace();
                 } finally {
-                    // The finally block runs whether or not the copy succeeded, so the media scan
-                    // and the app launch always follow a response.
-                    Uri data = Uri.parse("file://" + finalPath);
-                    // The media scan broadcast makes the new file visible to gallery and picker
-                    // apps.
-                    baseActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
-                    try {
-                        baseActivity.dismissProgressDialog();
-                        Intent intent = new Intent(Intent.ACTION_MAIN);
-                        // This opens the com.tencent.mm launcher screen by explicit component. If
-                        // that app is missing, startActivity throws ActivityNotFoundException,
-                        // which is caught below.
-                        ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setComponent(cmp);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        baseActivity.startActivity(intent);
-                        Global.showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
-                    } catch (ActivityNotFoundException anf) {
-                        Toast.makeText(mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
-                        baseActivity.dismissProgressDialog();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            saved = false;
+                        }
+                    }
+                    response.body().close();
+                    // The finally block runs whether or not the copy succeeded; the media scan
+                    // and the app launch follow only a completed copy.
+                    if (!saved) {
+                        new File(finalPath).delete();
+                        Global.showToast("下载失败");
+                    } else {
+                        Uri data = Uri.parse("file://" + finalPath);
+                        // The media scan broadcast makes the new file visible to gallery and picker
+                        // apps.
+                        baseActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
+                        try {
+                            baseActivity.dismissProgressDialog();
+                            Intent intent = new Intent(Intent.ACTION_MAIN);
+                            // This opens the com.tencent.mm launcher screen by explicit component. If
+                            // that app is missing, startActivity throws ActivityNotFoundException,
+                            // which is caught below.
+                            ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+                            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setComponent(cmp);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            baseActivity.startActivity(intent);
+                            Global.showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
+                        } catch (ActivityNotFoundException anf) {
+                            Toast.makeText(mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                            baseActivity.dismissProgressDialog();
+                        }
                     }
                 }
             }
@@ -798,9 +813,9 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                     bit = new ArrayList<>();
                     imageUris = new ArrayList<>();
                     // The counter is held in a one-element array so the anonymous callbacks below
-                    // can change it. It starts at 1 and is incremented before each progress
+                    // can change it. It starts at 0 and is incremented before each progress
                     // update.
-                    final int[] x = {1};
+                    final int[] x = {0};
                     //逐张下载图片
                     new Thread(new Runnable() {
                         @Override
@@ -851,9 +866,9 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                                                         @Override
                                                         public void run() {
                                                             //图片保存成功后判断分享出去的内容。
-                                                            if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
                                                                 try {
-                                                                    String intro = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                    String intro = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                            : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                                     Intent intent = new Intent();
                                                                     // The target is an explicit component in the
                                                                     // com.tencent.mm package, so no chooser is shown.
@@ -904,7 +919,6 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                                                                     e.printStackTrace();
 
                                                                 }
-                                                            }
                                                             // Hiding and resetting the button reopens the share
                                                             // menu, which is offered only while this button is
                                                             // not visible.
