@@ -31,6 +31,9 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
     private EditText edMak;
     private TextView tvAgency;
     private TextView tv_name;
+    private TextWatcher retailWatcher;
+    private TextWatcher agencyWatcher;
+    private TextWatcher saleWatcher;
 
     public AgencyShopEdtHolder(Context mContext, ViewGroup parent, BaseAdapter baseAdapter, AgencyShopEdtFragment agencyShopEdtFragment) {
         super(mContext, parent, baseAdapter);
@@ -60,6 +63,15 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
     @Override
     protected void onRefreshViews(final GoodsDetailEntity.DataBean.AttrBean bean, final int position) {
         //refresh Views
+        if (retailWatcher != null) {
+            etretail.removeTextChangedListener(retailWatcher);
+        }
+        if (agencyWatcher != null) {
+            edMak.removeTextChangedListener(agencyWatcher);
+        }
+        if (saleWatcher != null) {
+            etsale.removeTextChangedListener(saleWatcher);
+        }
         cMoney = bean.getRetail_price();
         num = bean.getAgency_price();
         totalprices = bean.getSale_price();
@@ -69,13 +81,13 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
         etsale.setText(bean.getExt_sale_price());
         // Each total is extra + base as floats. For example, extra "5" and base "20" shows "25.0",
         // because float concatenation prints a decimal.
-        tvAgency.setText((Float.parseFloat(bean.getExt_agency_price()) + Float.parseFloat(bean.getAgency_price())) + "");
-        tvtotalprices.setText((Float.parseFloat(bean.getExt_sale_price()) + Float.parseFloat(bean.getSale_price())) + "");
-        tvretailprices.setText((Float.parseFloat(bean.getExt_retail_price()) + Float.parseFloat(bean.getRetail_price())) + "");
+        tvAgency.setText((parsePrice(bean.getExt_agency_price()) + Float.parseFloat(bean.getAgency_price())) + "");
+        tvtotalprices.setText((parsePrice(bean.getExt_sale_price()) + Float.parseFloat(bean.getSale_price())) + "");
+        tvretailprices.setText((parsePrice(bean.getExt_retail_price()) + Float.parseFloat(bean.getRetail_price())) + "");
         // Stores the bean under its row position in the fragment's map so edited values can be
         // read by position. A repeated put replaces the entry.
         agencyShopEdtFragment.map.put(position, bean);
-        etretail.addTextChangedListener(new TextWatcher() {
+        etretail.addTextChangedListener(retailWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,7 +105,7 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
                 if (TextUtils.isEmpty(trim)) {
                     trim = "0";
                 }
-                tvretailprices.setText((Float.parseFloat(trim) + Float.parseFloat(cMoney)) + "");
+                tvretailprices.setText((parsePrice(trim) + Float.parseFloat(cMoney)) + "");
                 // The bean keeps the trimmed text, which may be empty, not the "0" used for the
                 // sum.
                 bean.setExt_retail_price(s.toString().trim());
@@ -101,7 +113,7 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
             }
         });
 
-        edMak.addTextChangedListener(new TextWatcher() {
+        edMak.addTextChangedListener(agencyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,13 +133,13 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
 
                 // Same rule as the retail field: the agency total is the extra (blank counts as 0)
                 // plus the base agency price.
-                tvAgency.setText((Float.parseFloat(trim) + Float.parseFloat(num)) + "");
+                tvAgency.setText((parsePrice(trim) + Float.parseFloat(num)) + "");
                 bean.setExt_agency_price(s.toString().trim());
                 agencyShopEdtFragment.map.put(position, bean);
             }
         });
 
-        etsale.addTextChangedListener(new TextWatcher() {
+        etsale.addTextChangedListener(saleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,11 +159,22 @@ public class AgencyShopEdtHolder extends BaseHolder<GoodsDetailEntity.DataBean.A
 
                 // Same rule: the sale total is the extra (blank counts as 0) plus the base sale
                 // price.
-                tvtotalprices.setText((Float.parseFloat(trim) + Float.parseFloat(totalprices)) + "");
+                tvtotalprices.setText((parsePrice(trim) + Float.parseFloat(totalprices)) + "");
                 bean.setExt_sale_price(s.toString().trim());
 
                 agencyShopEdtFragment.map.put(position, bean);
             }
         });
+    }
+
+    private static float parsePrice(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 }
