@@ -233,10 +233,10 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                             if (beans.getError() != 0) {
                                 Global.showToast(beans.getMsg());
                             } else {
-                                // The row is removed by the position captured when it was bound.
+                                // The row is removed by the order captured when it was bound.
                                 // The list is then refreshed as a whole rather than by item.
                                 List<WaitDaliverEntity.DataBean> dataBeen = baseAdapter.getmListDatas();
-                                dataBeen.remove(position);
+                                dataBeen.remove(bean);
                                 baseAdapter.notifyDataSetChanged();
                             }
                         }
@@ -311,7 +311,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
 
     /**
      * Only the four known state texts can leave the button visible. 已完成 and every unknown text
-     * hide it. The 等待客户确认 case changes only the label and leaves visibility as it was.
+     * hide it. The 等待客户确认 case shows the button with its label.
      */
     private void setOrder(WaitDaliverEntity.DataBean bean) {
         switch (bean.getState_text()) {
@@ -329,6 +329,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                 break;
             case "等待客户确认":
                 if ("等待客户确认".equals(bean.getState_text())) {
+                    btbuy.setVisibility(View.VISIBLE);
                     btbuy.setText("确认");
                 } else {
                     // This branch is never reached, because the case label already guarantees the
@@ -381,12 +382,17 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
             @Override
             public void onClick(View v) {
                 // Every field of PayReq comes from the server response except packageValue. The
-                // WeChat SDK expects the fixed "Sign=WXPay" there for app payments. If data is
-                // missing from the response, the getData() calls fail before sendReq.
+                // WeChat SDK expects the fixed "Sign=WXPay" there for app payments. A nonzero
+                // error shows the server message before any getData() call.
                 okHttpUtils.ordersWechat("5", bean.getTrade_no(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
 
+                        Beans beans = gson.fromJson(body, Beans.class);
+                        if (beans.getError() != 0) {
+                            Global.showToast(beans.getMsg());
+                            return;
+                        }
                         WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
                         if (api.getWXAppSupportAPI() >= 570425345) {
 
@@ -413,6 +419,11 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                 okHttpUtils.orderAlipay(bean.getTrade_no(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
+                        Beans beans = gson.fromJson(body, Beans.class);
+                        if (beans.getError() != 0) {
+                            Global.showToast(beans.getMsg());
+                            return;
+                        }
                         AlipayEntity alipayEntity = gson.fromJson(body, AlipayEntity.class);
 
 
