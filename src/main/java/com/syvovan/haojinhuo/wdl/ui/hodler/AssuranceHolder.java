@@ -63,7 +63,7 @@ public class AssuranceHolder extends BaseHolder<AssuranceEntity> {
         tvbeforemoney.setText(bean.before);
         // The strike-through flag is applied on every refresh, so a recycled row always shows the
         // earlier price struck through.
-        tvbeforemoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvbeforemoney.getPaint().setFlags(tvbeforemoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvmoney.setText(bean.shopMoney);
         tvNum.setText(bean.dealNum);
 
