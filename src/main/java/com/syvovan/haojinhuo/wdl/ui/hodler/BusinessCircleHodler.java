@@ -234,12 +234,14 @@ public class BusinessCircleHodler extends BaseHolder<BusinessCircleEntity.DataBe
         civhothead.setScaleType(ImageView.ScaleType.FIT_XY);
         tvhotname.setText(bean.getShop_name());
         // add_time must be a numeric string; Long.parseLong throws NumberFormatException
-        // otherwise. When it is empty, tvTime keeps whatever text the view already had.
+        // otherwise. When it is empty, tvTime is cleared.
         if (!TextUtils.isEmpty(bean.getAdd_time())) {
             long l = Long.parseLong(bean.getAdd_time());
 
             String time = TimeUtil.getStandardDate(l + "");
             tvTime.setText(time);
+        } else {
+            tvTime.setText("");
         }
         tvAgency.setText("代理价:¥" + bean.getMin_agency_price());
         tvRetail.setText("零售价:¥" + bean.getMin_sale_price());
