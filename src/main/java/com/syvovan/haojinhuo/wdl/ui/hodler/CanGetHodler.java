@@ -181,10 +181,14 @@ public class CanGetHodler extends BaseHolder<CanGetEntity.DataBean> {
             public boolean onLongClick(View view) {
                 // Long-press stores the bitmap through MediaStore. Returning false leaves the
                 // long-press unconsumed.
-                MediaStore.Images.Media.insertImage(baseActivity.getContentResolver(), qrImage, "title", "description");
-                // 最后通知图库更新
-                baseActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/sdcard/Boohee/image.jpg"))));
-                Global.showToast("保存成功");
+                String savedUrl = MediaStore.Images.Media.insertImage(baseActivity.getContentResolver(), qrImage, "title", "description");
+                if (savedUrl != null) {
+                    // 最后通知图库更新
+                    baseActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(savedUrl)));
+                    Global.showToast("保存成功");
+                } else {
+                    Global.showToast("保存失败");
+                }
                 return false;
             }
         });
@@ -218,14 +222,15 @@ public class CanGetHodler extends BaseHolder<CanGetEntity.DataBean> {
                     @Override
                     public void clickRightButton(View view) {
                         OkHttpUtils okHttpUtils = new OkHttpUtils();
+                        final CanGetEntity.DataBean target = bean;
                         // The row is removed only inside the callback, after the request answers.
                         // The dialog closes at once without waiting.
-                        okHttpUtils.endOrDeleteCoupon(bean.getFavorable_coupon_id(), "2", new OkHttpUtils.CallListener() {
+                        okHttpUtils.endOrDeleteCoupon(target.getFavorable_coupon_id(), "2", new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String body) {
-                                // mPosition is read when the response arrives, so the row removed
-                                // is the one at the holder's position at that moment.
-                                baseAdapter.mListDatas.remove(mPosition);
+                                // The coupon captured at confirm time is removed, whatever the
+                                // holder is bound to when the response arrives.
+                                baseAdapter.mListDatas.remove(target);
                                 baseAdapter.notifyDataSetChanged();
                             }
                         });
