@@ -130,10 +130,10 @@ public class CollectShopHodler extends BaseHolder<StoreShopEntity.DataBean> {
                                         Global.showToast(beans.getMsg());
                                     } else {
                                         Global.showToast("删除成功");
-                                        // position is the value captured at bind time. The item is
-                                        // removed before notifyDataSetChanged so the list sees the
-                                        // new count and order when it requests views again.
-                                        collectShopAdapter.mListDatas.remove(position);
+                                        // The bound item itself is removed, not the position. The
+                                        // item is removed before notifyDataSetChanged so the list
+                                        // sees the new count and order when it requests views again.
+                                        collectShopAdapter.mListDatas.remove(bean);
                                         collectShopAdapter.notifyDataSetChanged();
                                     }
                                 }
