@@ -62,10 +62,11 @@ public class ConfirmGoodOrderHolder extends BaseHolder<ConfirmOrderEntity.DataBe
 
     @Override
     protected void onRefreshViews(final ConfirmOrderEntity.DataBean.OrdersListBean.GoodsListBean bean, int position) {
-        // The logo is loaded only when a URL exists; otherwise the view keeps its current
-        // drawable.
+        // The logo is loaded only when a URL exists; otherwise the view's drawable is cleared.
         if (!TextUtils.isEmpty(bean.getLogo_url())) {
             MyImageLoader.getInstance().displayImage(mContext, bean.getLogo_url(), ivshop);
+        } else {
+            ivshop.setImageDrawable(null);
         }
         ivshop.setScaleType(ImageView.ScaleType.FIT_XY);
         // goods_attr_name, sale_price and buy_num are trimmed, so each must be non-null or the
