@@ -84,7 +84,7 @@ public class BuyingTest {
         assertEquals("收货地址：浙江省杭州市西湖区  文三路100号3幢501", text("tv_address"));
         assertEquals("合计：¥468.00", text("tv_count_price"));
         // the shop's subtotal (further down the screen): both lines and the freight
-        assertEquals("¥468.0", ((TextView) AppHost.top().findViewById(R.id.tv_shop_money)).getText().toString());
+        assertEquals("¥468.00", ((TextView) AppHost.top().findViewById(R.id.tv_shop_money)).getText().toString());
 
         AppHost.tap("ll_set_address");
         assertTrue(AppHost.top() instanceof ManageAddressActivity);
@@ -92,7 +92,7 @@ public class BuyingTest {
         assertTrue(AppHost.top() instanceof ConfirmOrderActivity);
         assertEquals("收货地址：广东省广州市天河区  天河路385号", text("tv_address"));
         assertEquals("合计：¥465.00", text("tv_count_price"));
-        assertEquals("¥465.0", ((TextView) AppHost.top().findViewById(R.id.tv_shop_money)).getText().toString());
+        assertEquals("¥465.00", ((TextView) AppHost.top().findViewById(R.id.tv_shop_money)).getText().toString());
 
         // placed when paying by WeChat, which is not there; the second try (Alipay) pays the same order
         AppHost.tap("tv_submit");

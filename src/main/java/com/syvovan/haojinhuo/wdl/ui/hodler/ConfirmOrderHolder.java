@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.bean.ConfirmOrderEntity;
@@ -98,7 +100,7 @@ public class ConfirmOrderHolder extends BaseHolder<ConfirmOrderEntity.DataBean.O
             // is_free_mail must be non-null, and only "1" counts as free.
             mail |= !data.getIs_free_mail().equals("1");
         }
-        tvshopmoney.setText("¥" + (mail ? mailPrice + goodsMoney : goodsMoney));
+        tvshopmoney.setText("¥" + String.format(Locale.US, "%.2f", mail ? mailPrice + goodsMoney : goodsMoney));
         // Only the exact string "0" shows the free-shipping label. "0.00" is shown as a number.
         if(bean.getShop_mail_price().equals("0")){
             freight.setText("包邮");
