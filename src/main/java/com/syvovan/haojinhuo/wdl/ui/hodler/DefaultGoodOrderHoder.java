@@ -54,10 +54,12 @@ public class DefaultGoodOrderHoder extends BaseHolder<Default_addressEntity.Data
     @Override
     protected void onRefreshViews(Default_addressEntity.DataBean.OrdersListBean.GoodsListBean bean, int position) {
 
-        // An empty or null logo URL skips the load, so a recycled row keeps the image it showed
+        // An empty or null logo URL skips the load and clears the image a recycled row showed
         // before.
         if (!TextUtils.isEmpty(bean.getLogo_url())) {
             MyImageLoader.getInstance().displayImage(mContext, bean.getLogo_url(), ivshop);
+        } else {
+            ivshop.setImageDrawable(null);
         }
         // FIT_XY stretches the image to the view bounds and ignores its aspect ratio.
         ivshop.setScaleType(ImageView.ScaleType.FIT_XY);
