@@ -71,20 +71,22 @@ public class DefaultHodler extends BaseHolder<Default_addressEntity.DataBean.Ord
         DefaultGoodOrderAdapter confirmGoodOrderAdapter = new DefaultGoodOrderAdapter(mContext, bean.getGoods_list());
         lvconfirm.setAdapter(confirmGoodOrderAdapter);
         List<Default_addressEntity.DataBean.OrdersListBean.GoodsListBean> goods_list = bean.getGoods_list();
-        // buy_num must parse as an int and sale_price as a double, or the bind throws. An item
-        // with is_free_mail "1" leaves out the shop mail price. For example, 2 × 9.5 with mail 6
-        // gives 25.0, and with free mail gives 19.0.
+        // buy_num must parse as an int and sale_price as a double, or the bind throws. The shop
+        // mail price is added once unless every item has is_free_mail "1". For example, 2 × 9.5
+        // with mail 6 gives 25.0, and with free mail gives 19.0.
+        total = 0;
+        boolean mail = false;
         for (Default_addressEntity.DataBean.OrdersListBean.GoodsListBean data : goods_list) {
             String buy_num = data.getBuy_num();
             int num = Integer.parseInt(buy_num);
             String sale_price = data.getSale_price();
             double price = Double.parseDouble(sale_price);
-            if (data.getIs_free_mail().equals("1")){
-                  total = num * price;
-            }else {
-                total = num * price + mailPrice;
-            }
+            total += num * price;
+            mail |= !data.getIs_free_mail().equals("1");
 
+        }
+        if (mail) {
+            total += mailPrice;
         }
         // The double is printed as is, so 25.0 shows as "¥25.0" with no fixed decimal places.
         tvshopmoney.setText("¥" + total);
