@@ -1,6 +1,7 @@
 package com.syvovan.haojinhuo.wdl.ui.hodler;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.syvovan.haojinhuo.wdl.ui.adapter.DialogClassifyAdapter;
  */
 public class DialogClassifyHodler extends BaseHolder<ShopClassifyEntity>{
     private ImageView ivselectclassify;
+    private Drawable defaultSelectBackground;
     private TextView tvclassifycount;
     private TextView tvclassifyname;
 
@@ -35,6 +37,7 @@ public class DialogClassifyHodler extends BaseHolder<ShopClassifyEntity>{
         tvclassifycount = (TextView) view.findViewById(R.id.tv_classify_count);
         tvclassifyname = (TextView) view.findViewById(R.id.tv_classify_name);
         ivselectclassify = (ImageView) view.findViewById(R.id.iv_select_classify);
+        defaultSelectBackground = ivselectclassify.getBackground();
     }
 
     @Override
@@ -44,12 +47,14 @@ public class DialogClassifyHodler extends BaseHolder<ShopClassifyEntity>{
         tvclassifyname.setText(bean.getType_name());
     }
     /**
-     * The selected drawable is set only when position equals the holder's mPosition; nothing here
-     * clears it on other rows. mAdapter must be a DialogClassifyAdapter or the cast throws.
+     * The selected drawable is set only when position equals the holder's mPosition; other rows
+     * get their original background back. mAdapter must be a DialogClassifyAdapter or the cast throws.
      */
     public void setSelect(int position){
         if (position ==mPosition){
             ivselectclassify.setBackgroundResource(R.drawable.tjsp_2_pre);
+        } else {
+            ivselectclassify.setBackgroundDrawable(defaultSelectBackground);
         }
         DialogClassifyAdapter dialogClassifyAdapter = (DialogClassifyAdapter) mAdapter;
         dialogClassifyAdapter.notifyDataSetChanged();
