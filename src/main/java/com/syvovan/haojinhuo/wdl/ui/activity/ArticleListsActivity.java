@@ -104,7 +104,8 @@ public class ArticleListsActivity extends BaseActivity {
                                     adapter.setLoadMoreData(shopEntity.getData());
                                     adapter.setLoadingView(R.layout.layout_load_more);
                                 } else {
-                                    adapter.setLoadingView(R.layout.empty_layout);
+                                    adapter.setLoadEndView(R.layout.empty_layout);
+                                    adapter.loadEnd();
                                 }
                             }
                         });

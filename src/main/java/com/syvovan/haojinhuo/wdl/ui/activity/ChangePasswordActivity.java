@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity {
         client.newCall(post_request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showToast("网络连接失败,请重试");
             }
 
             @Override

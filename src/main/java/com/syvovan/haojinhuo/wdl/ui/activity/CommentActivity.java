@@ -83,10 +83,13 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
             public void call(String res) {
                 dismissProgressDialog();
                 commentEntity = gson.fromJson(res, CommentEntity.class);
+                num = 1;
                 if (commentEntity.getData().size() == 0) {
                     ivBG.setVisibility(View.VISIBLE);
                     rcvComment.setVisibility(View.GONE);
                 } else {
+                    ivBG.setVisibility(View.GONE);
+                    rcvComment.setVisibility(View.VISIBLE);
                     commentAdapter.setLoadMoreData(commentEntity.getData());
                 }
 
@@ -114,7 +117,8 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
                     commentAdapter.setLoadMoreData(commentEntity.getData());
                     commentAdapter.setLoadingView(R.layout.layout_load_more);
                 }else{
-                    commentAdapter.setLoadingView(R.layout.empty_layout);
+                    commentAdapter.setLoadEndView(R.layout.empty_layout);
+                    commentAdapter.loadEnd();
                 }
 
             }

@@ -547,13 +547,12 @@ public class CompleteActivity extends BaseActivity {
                                                                                             @Override
                                                                                             public void run() {
                                                                                                 {
-                                                                                                    // With an empty intro_coding nothing is sent, but
-                                                                                                    // the button is still hidden and reset below.
-                                                                                                    if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
+                                                                                                    // An empty intro_coding is sent as an empty caption;
+                                                                                                    // the button is hidden and reset below.
                                                                                                         try {
 
                                                                                                             String coding = trunImgEntity.getData().getIntro_coding();
-                                                                                                            coding = URLDecoder.decode(coding, "utf-8");
+                                                                                                            coding = TextUtils.isEmpty(coding) ? "" : URLDecoder.decode(coding, "utf-8");
                                                                                                             Intent intent = new Intent();
                                                                                                             ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                                                                             intent.setComponent(comp);
@@ -616,7 +615,6 @@ public class CompleteActivity extends BaseActivity {
                                                                                                             }
 
                                                                                                         }
-                                                                                                    }
                                                                                                 }
                                                                                                 // This runs whether or not anything was sent,
                                                                                                 // leaving the button hidden and ready for the next
@@ -685,15 +683,13 @@ public class CompleteActivity extends BaseActivity {
                                                         final TrunImgEntity trunImgEntity = gson.fromJson(json, TrunImgEntity.class);
                                                         List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                                                         final int size = slide_image.size();
-                                                        // Here intro_coding is read before the emptiness
-                                                        // check, and the caption always ends with the
-                                                        // share_url extra.
+                                                        // An empty intro_coding gives an empty caption, and
+                                                        // the caption always ends with the share_url extra.
                                                         String coding = trunImgEntity.getData().getIntro_coding();
-                                                        if (!TextUtils.isEmpty(coding)) {
 
 
                                                             try {
-                                                                coding = URLDecoder.decode(coding, "utf-8");
+                                                                coding = TextUtils.isEmpty(coding) ? "" : URLDecoder.decode(coding, "utf-8");
                                                                 Intent intent = new Intent();
                                                                 ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                                 intent.setComponent(comp);
@@ -738,9 +734,12 @@ public class CompleteActivity extends BaseActivity {
 
                                                                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                Global.mContext.startActivity(intent);
+                                                                try {
+                                                                    Global.mContext.startActivity(intent);
+                                                                } catch (ActivityNotFoundException a) {
+                                                                    showToast("检查到您手机没有安装微信，请安装后使用该功能");
+                                                                }
                                                             }
-                                                        }
                                                     } else {
                                                         files = new ArrayList<File>();
                                                         imageUris = new ArrayList<Uri>();
@@ -751,11 +750,11 @@ public class CompleteActivity extends BaseActivity {
                                                         final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                                                         final int size = slide_image.size();
                                                         // This uses the same step rule as the two-entry
-                                                        // dialog, with the same need for a non-empty slide
-                                                        // list.
-                                                        final int j = 100 / size;
+                                                        // dialog; an empty slide list is counted as one
+                                                        // image.
+                                                        final int j = 100 / Math.max(size, 1);
 
-                                                        final int[] x = {1};
+                                                        final int[] x = {0};
                                                         new Thread(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -792,12 +791,11 @@ public class CompleteActivity extends BaseActivity {
                                                                                             @Override
                                                                                             public void run() {
                                                                                                 {
-                                                                                                    if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
 
                                                                                                         try {
                                                                                                             String coding = trunImgEntity.getData()
                                                                                                                     .getIntro_coding();
-                                                                                                            coding = URLDecoder.decode(coding, "utf-8");
+                                                                                                            coding = TextUtils.isEmpty(coding) ? "" : URLDecoder.decode(coding, "utf-8");
                                                                                                             Intent intent = new Intent();
                                                                                                             ComponentName comp = new ComponentName("com.tencent.mm",
                                                                                                                     "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -826,10 +824,13 @@ public class CompleteActivity extends BaseActivity {
                                                                                                                     Intent.EXTRA_STREAM, imageUris);
                                                                                                             intent.setFlags(
                                                                                                                     Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                                                            Global.mContext.startActivity(intent);
+                                                                                                            try {
+                                                                                                                Global.mContext.startActivity(intent);
+                                                                                                            } catch (ActivityNotFoundException a) {
+                                                                                                                showToast("检查到您手机没有安装微信，请安装后使用该功能");
+                                                                                                            }
 
                                                                                                         }
-                                                                                                    }
                                                                                                 }
                                                                                                 arrowDownloadButton.setVisibility(View.GONE);
                                                                                                 arrowDownloadButton.setProgress(100);

@@ -203,17 +203,19 @@ public class CustomersArtifact extends BaseActivity {
         View view = LayoutInflater.from(CustomersArtifact.this)
                 .inflate(R.layout.dialog_become_rich, null);
         tvbecomerich = (TextView) view.findViewById(R.id.tv_become_rich);
+        //参数1：上下文；参数2：需要展示的View
+        final Dialog dialog = Global.showDialogRich(CustomersArtifact.this, view);
         tvbecomerich.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 Intent intent = new Intent(Global.mContext, RichActivity.class);
                                                 startActivity(intent);
+                                                dialog.dismiss();
+                                                dialogRich.dismiss();
                                                 finish();
                                             }
                                         }
         );
-        //参数1：上下文；参数2：需要展示的View
-        Dialog dialog = Global.showDialogRich(CustomersArtifact.this, view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

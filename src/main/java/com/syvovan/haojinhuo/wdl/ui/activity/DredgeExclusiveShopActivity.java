@@ -368,8 +368,9 @@ public class DredgeExclusiveShopActivity extends BaseActivity implements View.On
             okHttpUtils.buyShopWechat("andorid", payId, id, new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
-                    if (api.getWXAppSupportAPI() >= 570425345) {
-
+                    if (api.getWXAppSupportAPI() < 570425345) {
+                        showToast("当前微信版本不支持支付");
+                        return;
                     }
                     WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
                     PayReq request = new PayReq();
@@ -394,8 +395,9 @@ public class DredgeExclusiveShopActivity extends BaseActivity implements View.On
             okHttpUtils.buyShopWechat("andorid", payId, shop_id, id, new OkHttpUtils.CallListener() {
                 @Override
                 public void call(String body) {
-                    if (api.getWXAppSupportAPI() >= 570425345) {
-
+                    if (api.getWXAppSupportAPI() < 570425345) {
+                        showToast("当前微信版本不支持支付");
+                        return;
                     }
                     WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
                     PayReq request = new PayReq();

@@ -571,9 +571,6 @@ public class EditAgencyActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(sale)) {
             sale = "0";
         }
-        // The value sent is always "1". The loaded state only decides whether tmp_id was cleared
-        // above.
-        cureettFreeShipState = "1";
         final String finalIntro = intro;
         okHttpUtils.updateAgencyGoods(currentRecommendState, goods_agency_id, goods_id, shop_type_id, intro,
                 json, cureettFreeShipState, "", tmp_id, state, intro, intro, sale, new OkHttpUtils.CallListener() {

@@ -334,6 +334,11 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                 okHttpUtils.ordersWechat("5", orderDetailEntity.getData().getTrade_no(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
+                        Beans beans = gson.fromJson(body, Beans.class);
+                        if (beans.getError() != 0) {
+                            showToast(beans.getMsg());
+                            return;
+                        }
                         WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
                         LogUtil.d(body + "我擦啊是的");
                         if (api.getWXAppSupportAPI() < 0x22000001) {
@@ -366,6 +371,11 @@ public class PersonOrderWaitPayActivity extends BaseActivity {
                 okHttpUtils.orderAlipay(orderDetailEntity.getData().getTrade_no(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
+                        Beans beans = gson.fromJson(body, Beans.class);
+                        if (beans.getError() != 0) {
+                            showToast(beans.getMsg());
+                            return;
+                        }
                         AlipayEntity alipayEntity = gson.fromJson(body, AlipayEntity.class);
                         Alippay(alipayEntity);
                     }

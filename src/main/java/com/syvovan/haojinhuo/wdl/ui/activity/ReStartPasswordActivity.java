@@ -128,7 +128,7 @@ public class ReStartPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showToast("网络连接失败,请重试");
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ReStartPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showToast("网络连接失败,请重试");
             }
 
             @Override

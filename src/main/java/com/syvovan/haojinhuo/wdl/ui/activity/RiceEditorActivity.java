@@ -603,9 +603,14 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                 String picturePath = c.getString(columnIndex);
                 c.close();
                 Log.i("dgs","picturePath----"+picturePath);
+                File imageFile = picturePath != null ? new File(picturePath) : copyToCache(selectedImage);
+                if (imageFile == null) {
+                    showToast("上传失败");
+                    return;
+                }
                 // The upload file name is the current time in milliseconds plus ".jpg", whatever
                 // the source format.
-                com.zhy.http.okhttp.OkHttpUtils.post().addFile("image",System.currentTimeMillis()+".jpg",new File(picturePath))
+                com.zhy.http.okhttp.OkHttpUtils.post().addFile("image",System.currentTimeMillis()+".jpg",imageFile)
                         .url("https://api.example/index.php?s=/Api/File/addImage").addParams("belong_id",PreferencesUtils.getString(Global.mContext,"user_id")).addParams("type_code","article_logo").addParams("user_id",PreferencesUtils.getString(Global.mContext,"user_id"))
                         .addParams("app_type","android").addParams("app_version","1").addParams("request_token",PreferencesUtils.getString(Global.mContext,"request_token")).build().execute(new StringCallback() {
                     @Override
@@ -623,6 +628,11 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response, int id) {
                         ImgLogoEntity imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
+                        if (imgLogoEntity == null || imgLogoEntity.getData() == null || imgLogoEntity.getData().isEmpty()) {
+                            dismissProgressDialog();
+                            showToast("上传失败");
+                            return;
+                        }
                         // Only the first entry of the response data is used. Its URL is
                         // inserted into the editor.
                         String url = imgLogoEntity.getData().get(0).getUrl();
@@ -668,6 +678,11 @@ public class RiceEditorActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onResponse(String response, int id) {
                     ImgLogoEntity imgLogoEntity = gson.fromJson(response, ImgLogoEntity.class);
+                    if (imgLogoEntity == null || imgLogoEntity.getData() == null || imgLogoEntity.getData().isEmpty()) {
+                        dismissProgressDialog();
+                        showToast("上传失败");
+                        return;
+                    }
                     String url = imgLogoEntity.getData().get(0).getUrl();
                     // The image id is stored as a string in logoid, which publishing and draft
                     // saving both require to be non-null.

@@ -239,7 +239,8 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
                         storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                         storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
-                        storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                        storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                        storeShopAdapter.loadEnd();
 
                     }
                 }
@@ -256,7 +257,8 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
                         storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                         storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
-                        storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                        storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                        storeShopAdapter.loadEnd();
 
                     }
                 }

@@ -159,7 +159,8 @@ public class SearchManageActivity extends BaseActivity implements OnLoadMoreList
                         searchManageAdapter.setLoadMoreData(storeShopEntity.getData());
                         searchManageAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
-                        searchManageAdapter.setLoadingView(R.layout.empty_layout);
+                        searchManageAdapter.setLoadEndView(R.layout.empty_layout);
+                        searchManageAdapter.loadEnd();
 
                     }
                 }
@@ -176,7 +177,8 @@ public class SearchManageActivity extends BaseActivity implements OnLoadMoreList
                         searchManageAdapter.setLoadMoreData(storeShopEntity.getData());
                         searchManageAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
-                        searchManageAdapter.setLoadingView(R.layout.empty_layout);
+                        searchManageAdapter.setLoadEndView(R.layout.empty_layout);
+                        searchManageAdapter.loadEnd();
 
                     }
                 }

@@ -501,7 +501,12 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                            startActivity(intent);
                            showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
                        } catch (ActivityNotFoundException e) {
-                           Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                           runOnUiThread(new Runnable() {
+                               @Override
+                               public void run() {
+                                   Toast.makeText(Global.mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                               }
+                           });
                            dismissProgressDialog();
                        }
                        }
@@ -581,12 +586,11 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            // The share activity is started only when
-                                                            // intro_coding is non-empty. Otherwise the button is
-                                                            // just reset.
-                                                            if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
+                                                            // An empty intro_coding is shared as an empty
+                                                            // caption.
                                                                 try {
-                                                                    String intrl_coding = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                    String intrl_coding = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                            : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                                     Intent intent = new Intent();
                                                                     ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                                     intent.setComponent(comp);
@@ -632,8 +636,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                                                                     Global.mContext.startActivity(intent);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    Global.showToast("分享失败");
                                                                 }
-                                                            }
                                                             // The button is hidden and reset whether or not the
                                                             // share was started.
                                                             getArrowDownloadButton().setVisibility(View.GONE);

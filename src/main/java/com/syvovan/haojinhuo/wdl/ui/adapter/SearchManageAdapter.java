@@ -598,13 +598,12 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
                                                     searchManageActivity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            // The share is only started when the intro text is
-                                                            // present. Otherwise the button is just reset and
-                                                            // nothing is shared.
-                                                            if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
+                                                            // An empty intro text shares the pictures with an
+                                                            // empty caption.
                                                                 //  先经过utf-8解码
                                                                 try {
-                                                                    String intro = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                    String intro = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                            : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                                     Intent intent = new Intent();
                                                                     // Sends straight to WeChat's timeline share screen
                                                                     // by explicit component, not through a chooser. The
@@ -656,8 +655,8 @@ public class SearchManageAdapter extends CommonBaseAdapter<MyShopEntity.DataBean
                                                                     Global.mContext.startActivity(intent);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    Global.showToast("分享失败");
                                                                 }
-                                                            }
                                                             arrowDownloadButton.setVisibility(View.GONE);
                                                             arrowDownloadButton.setProgress(100);
                                                             arrowDownloadButton.reset();

@@ -78,6 +78,7 @@ public class AccomplishFragment extends BaseListFragment {
         }else{
             waitDeliverAdapter=new WaitDeliverAdapter(mActivity,waitDaliverEntity.getData(),"6");
             listView.setAdapter(waitDeliverAdapter);
+            setVisibility(false);
             //设置加载监听
             waitDeliverAdapter.setLoadMoreListnener(new MyBaseAdapter.LoadMoreListnener() {
                 @Override
@@ -115,13 +116,10 @@ public class AccomplishFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        // waitDeliverAdapter exists only after a non-empty first load. Before that, a
-        // pull-to-refresh does nothing here.
-        if (waitDeliverAdapter!=null) {
-            mSwipeRefreshLayout.setRefreshing(false);
-            initNetwork();
-            num=1;
-        }
+        // Reloads page 1 whether or not the first load returned items.
+        mSwipeRefreshLayout.setRefreshing(false);
+        initNetwork();
+        num=1;
     }
 
     @Override

@@ -83,6 +83,7 @@ public class AddTimeFragment extends BaseListFragment {
 
     @Override
     protected void initNet() {
+        num = 1;
         ininNetwork(listView);
     }
 
@@ -166,6 +167,7 @@ public class AddTimeFragment extends BaseListFragment {
             setTvTitle("您没有商品请添加商品");
             setVisibility(true);
         }else{
+            setVisibility(false);
             // An existing adapter is given the new data rather than being attached to the list
             // again.
             if (addTimeAdapter!=null){

@@ -389,8 +389,9 @@ public class AdvancedSupplierFragment extends BaseFragment implements View.OnCli
                 WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
 
 
-                if (api.getWXAppSupportAPI() >= 570425345) {
-
+                if (api.getWXAppSupportAPI() < 570425345) {
+                    showToast("当前微信版本不支持支付");
+                    return;
                 }
                 PayReq payReq = new PayReq();
                 api.registerApp("YOUR_WECHAT_APP_ID");

@@ -110,6 +110,7 @@ public class AllOrderFragment extends BaseListFragment {
                 }else {
                     // On an empty result the adapter is left unchanged, so the earlier rows stay
                     // in the list.
+                    setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }
                 mActivity.dismissProgressDialog();
@@ -131,6 +132,7 @@ public class AllOrderFragment extends BaseListFragment {
                 if (waitDaliverEntity.getData().size() == 0){
                     setVisibility(true);
                 }else {
+                    setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }
                 mActivity.dismissProgressDialog();

@@ -192,7 +192,8 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
                     multiRefreshAdapter.setLoadMoreData(hotTextEntity.getData());
                     multiRefreshAdapter.setLoadingView(R.layout.layout_load_more);
                 } else {
-                    multiRefreshAdapter.setLoadingView(R.layout.empty_layout);
+                    multiRefreshAdapter.setLoadEndView(R.layout.empty_layout);
+                    multiRefreshAdapter.loadEnd();
                 }
             }
         });

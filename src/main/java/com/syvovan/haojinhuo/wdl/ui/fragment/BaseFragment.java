@@ -76,12 +76,16 @@ public abstract class BaseFragment extends TakePhotoFragment {
             build.execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    initNet();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Token token = gson.fromJson(response, Token.class);
+                    if (token == null || token.getData() == null) {
+                        initNet();
+                        return;
+                    }
                     PreferencesUtils.putString(Global.mContext,"request_token", token.getData().getRequest_token());
                     PreferencesUtils.putString(Global.mContext,"expires_in", token.getData().getExpires_in());
                     PreferencesUtils.putString(Global.mContext, "request_time", System.currentTimeMillis() + "");

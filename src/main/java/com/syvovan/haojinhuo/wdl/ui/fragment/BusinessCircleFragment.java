@@ -632,11 +632,11 @@ public class BusinessCircleFragment extends BaseListFragment {
                         getArrowDownloadButton().reset();
                         return;
                     }
-                    // With 3 images the step is 100 / 3 = 33. Because the counter starts at 1 and
-                    // is bumped before use, the bar reads 66, then 99, and is pinned to 100 once
+                    // With 3 images the step is 100 / 3 = 33. Because the counter starts at 0 and
+                    // is bumped before use, the bar reads 33, 66, then 99, and is pinned to 100 once
                     // every file has arrived.
                     final int i1 = 100 / size;
-                    final int[] x = {1};
+                    final int[] x = {0};
                     // Downloads are started from a plain thread. Progress and completion are
                     // handled in the per-file callbacks.
                     new Thread(new Runnable() {
@@ -672,12 +672,11 @@ public class BusinessCircleFragment extends BaseListFragment {
                                             mActivity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // The share screen opens only when intro_coding is
-                                                    // non-empty. The download button is hidden and reset
-                                                    // in both cases.
-                                                    if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
+                                                    // An empty intro_coding is shared as an empty caption.
+                                                    // The download button is hidden and reset afterwards.
                                                         try {
-                                                            String intro = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                            String intro = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                    : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                             Intent intent = new Intent();
                                                             ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                             intent.setComponent(comp);
@@ -725,7 +724,6 @@ public class BusinessCircleFragment extends BaseListFragment {
                                                             e.printStackTrace();
                                                             showToast("分享失败");
                                                         }
-                                                    }
                                                     getArrowDownloadButton().setVisibility(View.GONE);
                                                     getArrowDownloadButton().setProgress(100.0f);
                                                     getArrowDownloadButton().reset();

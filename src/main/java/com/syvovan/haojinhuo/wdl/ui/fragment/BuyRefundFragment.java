@@ -73,7 +73,7 @@ public class BuyRefundFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                     }
                     progressBar.setProgress(newProgress);//设置进度值

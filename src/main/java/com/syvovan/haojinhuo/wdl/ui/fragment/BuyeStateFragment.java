@@ -68,7 +68,7 @@ public class BuyeStateFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);

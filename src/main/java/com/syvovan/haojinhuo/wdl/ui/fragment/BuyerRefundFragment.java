@@ -157,6 +157,7 @@ public class BuyerRefundFragment extends BaseListFragment {
                 if (waitDaliverEntity.getData().size() == 0) {
                     setVisibility(true);
                 } else {
+                    setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }
                 mActivity.dismissProgressDialog();

@@ -389,7 +389,7 @@ public class ChatModelFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initViewPager() {
-        ChatMainAdapter chatMainAdapter = new ChatMainAdapter(mActivity.getSupportFragmentManager(), fragments);
+        ChatMainAdapter chatMainAdapter = new ChatMainAdapter(getChildFragmentManager(), fragments);
         nvpChat.setAdapter(chatMainAdapter);
         nvpChat.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

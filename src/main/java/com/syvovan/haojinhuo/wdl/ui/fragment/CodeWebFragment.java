@@ -98,7 +98,7 @@ public class CodeWebFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                     }
                     progressBar.setProgress(newProgress);//设置进度值
@@ -147,10 +147,15 @@ public class CodeWebFragment extends BaseFragment {
                     final TrunImgEntity trunImgEntity = gson.fromJson(body, TrunImgEntity.class);
                     final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                     final int size = slide_image.size();
+                    if (size == 0) {
+                        arrowDownloadButton.setVisibility(View.GONE);
+                        arrowDownloadButton.reset();
+                        return;
+                    }
                     TrunImgEntity.DataBean.SlideImageBean slideImageBean = slide_image.get(0);
                     slideImageBean.setImage_url(img_url);
                     final int step = 100 / size;
-                    final int[] count = {1};
+                    final int[] count = {0};
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -184,9 +189,9 @@ public class CodeWebFragment extends BaseFragment {
                                                     mActivity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
                                                                 try {
-                                                                    String intro = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                    String intro = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                            : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                                     Intent intent = new Intent();
                                                                     ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                                     intent.setComponent(comp);
@@ -219,7 +224,6 @@ public class CodeWebFragment extends BaseFragment {
                                                                     e.printStackTrace();
                                                                     Global.showToast("分享失败");
                                                                 }
-                                                            }
                                                             arrowDownloadButton.setVisibility(View.GONE);
                                                             arrowDownloadButton.setProgress(100);
                                                             arrowDownloadButton.reset();

@@ -46,6 +46,11 @@ public class CollectShopFragment extends BaseListFragment {
                     @Override
                     public void call(String body) {
                         storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
+                        if (collectShopAdapter == null) {
+                            initList();
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         collectShopAdapter.setDatas(storeShopEntity.getData());
                         num = 1;
                         collectShopAdapter.isLoadMord = false;

@@ -35,8 +35,14 @@ public class CollectStoreFragment extends BaseListFragment {
             @Override
             public void call(String body) {
                 shopListEntity = gson.fromJson(body, ShopListEntity.class);
+                if (collectShoreAdapter == null) {
+                    initList(body);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 collectShoreAdapter.setDatas(shopListEntity.getData());
                 num = 1;
+                collectShoreAdapter.isLoadMord = false;
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -186,7 +186,7 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
         tvMoney.setText("¥" + commonSupplierEntity.getData().getCombo_list().get(0).getPrice());
         TextView tvPrice = (TextView) inflate.findViewById(R.id.tv_price);
         tvPrice.getPaint().setAntiAlias(true);
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPrice.setText(commonSupplierEntity.getData().getCombo_list().get(0).getOriginal_price());
         mealAdapter = new MealAdapter(commonSupplierEntity.getData().getCombo_list(), mActivity);
         mealAdapter.setOnClickSelectListener(new MealAdapter.OnClickSelectListener() {
@@ -280,7 +280,9 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void call(String body) {
                         WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
-                        if (api.getWXAppSupportAPI() >= 570425345) {
+                        if (api.getWXAppSupportAPI() < 570425345) {
+                            showToast("当前微信版本不支持支付");
+                            return;
                         }
                         PayReq payReq = new PayReq();
                         api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
@@ -533,7 +535,9 @@ public class CommonSupplierFragment extends BaseFragment implements View.OnClick
             @Override
             public void call(String body) {
                 WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
-                if (api.getWXAppSupportAPI() >= 570425345) {
+                if (api.getWXAppSupportAPI() < 570425345) {
+                    showToast("当前微信版本不支持支付");
+                    return;
                 }
                 PayReq payReq = new PayReq();
                 api.registerApp("WECHAT_APP_ID_PLACEHOLDER");

@@ -97,12 +97,14 @@ public class DeliveredFragment extends BaseListFragment {
                             waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                             // Ten is the requested page size. A full page and a shorter final page
                             // set different holder and flag states.
-                            if (waitDaliverEntity.getData().size() >= 10) {
+                            if (waitDaliverEntity.getData() != null && waitDaliverEntity.getData().size() >= 10) {
                                 waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                 waitDeliverAdapter.mHolder.initData(3);
                                 waitDeliverAdapter.isLoadMord = false;
                             } else {
-                                waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                if (waitDaliverEntity.getData() != null) {
+                                    waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                }
                                 waitDeliverAdapter.mHolder.initData(2);
                                 waitDeliverAdapter.isLoadMord = true;
                             }

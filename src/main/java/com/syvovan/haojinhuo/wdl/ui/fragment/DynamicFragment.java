@@ -117,6 +117,7 @@ public class DynamicFragment extends BaseFragment implements OnLoadMoreListener{
             @Override
             public void call(String body) {
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
+                num = 1;
                 moreDynamicsAdapter.setData(hotTextEntity.getData());
             }
         });
@@ -139,7 +140,8 @@ public class DynamicFragment extends BaseFragment implements OnLoadMoreListener{
                         moreDynamicsAdapter.setLoadMoreData(hotTextEntity.getData());
                         moreDynamicsAdapter.setLoadingView(R.layout.layout_load_more);
                     }else {
-                        moreDynamicsAdapter.setLoadingView(R.layout.empty_layout);
+                        moreDynamicsAdapter.setLoadEndView(R.layout.empty_layout);
+                        moreDynamicsAdapter.loadEnd();
                     }
                 }
             });

@@ -72,6 +72,10 @@ public class GetedFragment extends BaseListFragment {
             @Override
             public void call(String body) {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
+                if (canGetAdatper == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 canGetAdatper.setDatas(canGetEntity.getData());
                 boolean empty = canGetEntity.getData().size() == 0;
                 if (!empty && mListView.getAdapter() == null) {
@@ -93,6 +97,7 @@ public class GetedFragment extends BaseListFragment {
             public void call(String body) {
                 canGetEntity = gson.fromJson(body, CanGetEntity.class);
                 canGetAdatper = new CanGetAdatper(mActivity, canGetEntity.getData());
+                num = 1;
                 if (canGetEntity.getData().size()==0) {
                     setTvTitle("暂无优惠券");
                     setVisibility(true);

@@ -695,12 +695,11 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                                                         getActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                // The share screen is opened only when intro_coding
-                                                                // is non-empty. Otherwise the button is just hidden
-                                                                // and reset.
-                                                                if (!TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding())) {
+                                                                // An empty intro_coding is shared as an empty
+                                                                // caption.
                                                                     try {
-                                                                        String s = URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
+                                                                        String s = TextUtils.isEmpty(trunImgEntity.getData().getIntro_coding()) ? ""
+                                                                                : URLDecoder.decode(trunImgEntity.getData().getIntro_coding(), "utf-8");
                                                                         Intent intent = new Intent();
                                                                         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
                                                                         intent.setComponent(comp);
@@ -745,9 +744,9 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                                                                         Global.mContext.startActivity(intent);
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
+                                                                        Global.showToast("分享失败");
                                                                     }
 
-                                                                }
                                                                 arrowDownloadButton.setVisibility(View.GONE);
                                                                 arrowDownloadButton.setProgress(100f);
                                                                 arrowDownloadButton.reset();
@@ -1469,7 +1468,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
             final TextView sub = (TextView) CommodityAttributeView.findViewById(R.id.tv_sub);
             final TextView sum = (TextView) CommodityAttributeView.findViewById(R.id.tv_sum);
             tvCount = (EditText) CommodityAttributeView.findViewById(R.id.tv_count);
-            retail_delete.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            retail_delete.getPaint().setFlags(retail_delete.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             final GoodsDetailEntity.DataBean.AttrBean attrBean = detailEntity.getData().getAttr().get(0);
             mTag = new mTagAdapter(att);
             mTfattr.setAdapter(mTag);

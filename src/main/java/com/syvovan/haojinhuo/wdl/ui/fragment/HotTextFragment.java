@@ -57,6 +57,11 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
     private WindowManager wm;
     private String[] imageUrls;
     private int num = 1;
+    /**
+     * Counts completed pull-to-refresh resets, so a load-more page requested before one is not
+     * appended after it.
+     */
+    private int refreshCount;
     private View emptyView;
     private View item;
     private HotTextEntity hotTextEntity;
@@ -133,9 +138,13 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
                         // Increment before the request, so after a load of page 1 the first
                         // load-more asks for page "2", then "3", and so on.
                         num++;
+                        final int requestRefreshCount = refreshCount;
                         okHttpUtils.getListArticles(num + "", "10", "", "2", new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String body) {
+                                if (requestRefreshCount != refreshCount) {
+                                    return;
+                                }
                                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
                                 List<HotTextEntity.DataBean> data = hotTextEntity.getData();
                                 int size = data.size();
@@ -146,7 +155,8 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
                                     multiRefreshAdapter.setLoadMoreData(hotTextEntity.getData());
                                     multiRefreshAdapter.setLoadingView(R.layout.layout_load_more);
                                 } else {
-                                    multiRefreshAdapter.setLoadingView(R.layout.empty_layout);
+                                    multiRefreshAdapter.setLoadEndView(R.layout.empty_layout);
+                                    multiRefreshAdapter.loadEnd();
                                 }
 
                             }
@@ -238,13 +248,16 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
 
                 // Duplicate the head item again so position 0 stays the banner placeholder after
-                // the data is replaced.
-                HotTextEntity.DataBean dataBean1 = hotTextEntity.getData().get(0);
-                hotTextEntity.getData().add(0, dataBean1);
+                // the data is replaced. An empty response is left as it is.
+                if (!hotTextEntity.getData().isEmpty()) {
+                    HotTextEntity.DataBean dataBean1 = hotTextEntity.getData().get(0);
+                    hotTextEntity.getData().add(0, dataBean1);
+                }
                 multiRefreshAdapter.setNewData(hotTextEntity.getData());
 
                 // Back to page 1, so the next load-more requests page 2.
                 num = 1;
+                refreshCount++;
                 // 停止刷新
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -89,7 +89,7 @@ public class JpushWebFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
@@ -134,13 +134,14 @@ public class JpushWebFragment extends BaseFragment {
                     final String funt = strings[3];
                     try {
                         Entity entity = gson.fromJson(URLDecoder.decode(strings[4], "utf-8"), Entity.class);
+                        if (entity == null) return true;
                         okHttpUtils.agree(entity.getArticle_id(), new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String response) {
                                 mWebView.loadUrl("javascript:app_funt_data[" + gson.toJson(funt) + "](" + response + ")");
                             }
                         });
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                     return true;

@@ -81,12 +81,17 @@ public class NotBeginFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        // Relies on canGetAdatper having been built by the first load in initNetwork; it replaces
-        // that adapter's data, attaches it if the first load was empty, and updates the empty title.
+        // Uses canGetAdatper built by the first load in initNetwork and leaves the list alone until
+        // it exists; it replaces that adapter's data, attaches it if the first load was empty, and
+        // updates the empty title.
         okHttpUtils.couponList("1", "10", "1", new OkHttpUtils.CallListener() {
             @Override
             public void call(String response) {
                 canGetEntity=gson.fromJson(response,CanGetEntity.class);
+                if (canGetAdatper == null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 canGetAdatper.setDatas(canGetEntity.getData());
                 if (canGetEntity.getData().size()==0){
                     setTvTitle("暂无优惠券");
@@ -117,6 +122,7 @@ public class NotBeginFragment extends BaseListFragment {
                 // The adapter is built even for an empty result, so the load-more listener below
                 // can always be attached.
                 canGetAdatper =new CanGetAdatper(mActivity,canGetEntity.getData());
+                num=1;
                 // With no coupons the empty title is shown and the adapter is never attached to
                 // the list.
                 if (canGetEntity.getData().size()==0){

@@ -293,13 +293,16 @@ public class OkRegisterFragment extends BaseFragment {
                             //更新当前用户的nickname
                             EMClient.getInstance().updateCurrentUserNick(MyApp.currentUserNick.trim());
 
-                            getActivity().runOnUiThread(new Runnable() {
-                                public void run() {
-                                    progressDialog.dismiss();
-                                    Intent intent = new Intent(Global.mContext, MainActivity.class);
-                                    startActivity(intent);
-                                }
-                            });
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        progressDialog.dismiss();
+                                        Intent intent = new Intent(Global.mContext, MainActivity.class);
+                                        startActivity(intent);
+                                    }
+                                });
+                            }
                         }
                     }).start();
 

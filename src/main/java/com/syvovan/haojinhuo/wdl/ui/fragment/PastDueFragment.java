@@ -139,6 +139,7 @@ public class PastDueFragment extends BaseListFragment
                 // The adapter is built even for an empty list so later refresh and load-more calls
                 // have one; only a non-empty list is attached to the ListView.
                 canGetAdatper = new CanGetAdatper(mActivity, canGetEntity.getData());
+                num = 1;
                 if (canGetEntity.getData().size() == 0)
                 {
                     setTvTitle("暂无优惠券");

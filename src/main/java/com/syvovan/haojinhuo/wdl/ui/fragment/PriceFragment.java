@@ -141,7 +141,8 @@ public class PriceFragment extends BaseFragment implements OnLoadMoreListener {
                     PriceFragment.this.storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                     PriceFragment.this.storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                 } else {
-                    PriceFragment.this.storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                    PriceFragment.this.storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                    PriceFragment.this.storeShopAdapter.loadEnd();
                 }
 
             }

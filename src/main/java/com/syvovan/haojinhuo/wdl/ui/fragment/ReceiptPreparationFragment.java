@@ -86,6 +86,7 @@ public class ReceiptPreparationFragment extends BaseListFragment {
                 if (waitDaliverEntity.getData().size() == 0) {   //加载数据为空，显示无数据页面
                     setVisibility(true);
                 } else {
+                    setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }
                 mActivity.dismissProgressDialog();

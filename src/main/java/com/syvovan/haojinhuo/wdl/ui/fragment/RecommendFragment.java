@@ -137,7 +137,8 @@ public class RecommendFragment extends BaseFragment implements OnLoadMoreListene
                     RecommendFragment.this.storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                     RecommendFragment.this.storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                 } else {
-                    RecommendFragment.this.storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                    RecommendFragment.this.storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                    RecommendFragment.this.storeShopAdapter.loadEnd();
                 }
             }
         });

@@ -83,6 +83,7 @@ public class RefundingFragment extends BaseListFragment {
             waitDeliverAdapter = new RefundAdapter(mActivity, waitDaliverEntity.getData(), "4",
                     waitDaliverEntity.getData().get(0).getReturn_num());
             listView.setAdapter(waitDeliverAdapter);
+            setVisibility(false);
             waitDeliverAdapter.setLoadMoreListnener(new MyBaseAdapter.LoadMoreListnener() {
                 @Override
                 public void setLoadMoreListnetner(boolean isLoad) {
@@ -96,12 +97,14 @@ public class RefundingFragment extends BaseListFragment {
                             // Ten rows is the page size. A full page means more may follow, so
                             // initData(3) is used and isLoadMord is false. A shorter page is
                             // treated as the last one, with initData(2) and isLoadMord true.
-                            if (waitDaliverEntity.getData().size() >= 10) {
+                            if (waitDaliverEntity.getData() != null && waitDaliverEntity.getData().size() >= 10) {
                                 waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                 waitDeliverAdapter.mHolder.initData(3);
                                 waitDeliverAdapter.isLoadMord = false;
                             } else {
-                                waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                if (waitDaliverEntity.getData() != null) {
+                                    waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                }
                                 waitDeliverAdapter.mHolder.initData(2);
                                 waitDeliverAdapter.isLoadMord = true;
                             }
@@ -118,13 +121,11 @@ public class RefundingFragment extends BaseListFragment {
     }
     @Override
     public void onRefresh() {
-        // Does nothing until the adapter exists, which means until a non-empty first page has
-        // loaded. Resetting num to 1 makes the next load-more ask for page 2.
-        if (waitDeliverAdapter != null) {
-            mSwipeRefreshLayout.setRefreshing(false);
-            initNetwork();
-            num=1;
-        }
+        // Reloads page 1 whether or not the first page had rows. Resetting num to 1 makes the next
+        // load-more ask for page 2.
+        mSwipeRefreshLayout.setRefreshing(false);
+        initNetwork();
+        num=1;
     }
 
     @Override

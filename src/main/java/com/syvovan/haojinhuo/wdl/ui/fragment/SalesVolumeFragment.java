@@ -99,6 +99,7 @@ public class SalesVolumeFragment extends BaseFragment implements OnLoadMoreListe
 
 	@Override
 	protected void initNetwork() {
+		Num = 1;
 		OkHttpUtils okHttpUtils = new OkHttpUtils();
 		okHttpUtils.getGoodsList("0", id, "4", "", "", "", "", "", "1", "10", "", ""
 				, "sale", new OkHttpUtils.CallListener() {
@@ -107,12 +108,15 @@ public class SalesVolumeFragment extends BaseFragment implements OnLoadMoreListe
 						storeShopEntity = gson.fromJson(body, StoreShopEntity.class);
 						storeShopAdapter.setNewData(storeShopEntity.getData());
 
-						// An empty first page hides the grid and shows the background image.
-						// Nothing in this class shows the grid again.
+						// An empty first page hides the grid and shows the background image; a
+						// non-empty one shows the grid again.
 						if (storeShopEntity.getData().size() == 0) {
 
 							iv.setVisibility(View.VISIBLE);
 							rcvshoreshop.setVisibility(View.GONE);
+						} else {
+							iv.setVisibility(View.GONE);
+							rcvshoreshop.setVisibility(View.VISIBLE);
 						}
 
 
@@ -134,14 +138,15 @@ public class SalesVolumeFragment extends BaseFragment implements OnLoadMoreListe
 						List<StoreShopEntity.DataBean> data = storeShopEntity.getData();
 						int size = data.size();
 						// A non-empty page is appended and the loading footer reset. An empty page
-						// swaps the footer for the empty layout. Num is not lowered, so a later
-						// load-more asks for the page after this one.
+						// shows the empty layout as the end footer and ends load-more until page 1
+						// is loaded again.
 						if (size > 0)
 						{
 							storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
 							storeShopAdapter.setLoadingView(R.layout.layout_load_more);
 						} else {
-							storeShopAdapter.setLoadingView(R.layout.empty_layout);
+							storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+							storeShopAdapter.loadEnd();
 						}
 						}
 					});

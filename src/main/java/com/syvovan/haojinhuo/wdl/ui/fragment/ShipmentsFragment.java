@@ -89,6 +89,7 @@ public class ShipmentsFragment extends BaseListFragment {
                 if (waitDaliverEntity.getData().size() == 0) {
                     setVisibility(true);
                 } else {
+                    setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }
                 mActivity.dismissProgressDialog();

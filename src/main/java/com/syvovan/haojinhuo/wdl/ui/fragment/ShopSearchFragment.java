@@ -166,7 +166,8 @@ public class ShopSearchFragment extends BaseFragment implements OnLoadMoreListen
                     storeShopAdapter.setLoadMoreData(dataList);
                     storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                 } else {
-                    storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                    storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                    storeShopAdapter.loadEnd();
                 }
             }
         });

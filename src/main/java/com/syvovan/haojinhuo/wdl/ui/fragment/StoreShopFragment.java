@@ -117,7 +117,8 @@ public class StoreShopFragment extends BaseFragment implements OnLoadMoreListene
                     storeShopAdapter.setLoadMoreData(storeShopEntity.getData());
                     storeShopAdapter.setLoadingView(R.layout.layout_load_more);
                 } else {
-                    storeShopAdapter.setLoadingView(R.layout.empty_layout);
+                    storeShopAdapter.setLoadEndView(R.layout.empty_layout);
+                    storeShopAdapter.loadEnd();
                 }
             }
         });

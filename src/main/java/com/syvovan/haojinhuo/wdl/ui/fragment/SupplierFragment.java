@@ -173,7 +173,8 @@ public class SupplierFragment extends BaseFragment implements SwipeRefreshLayout
                         supplierAdapter.setLoadMoreData(supplierEntity.getData());
                         supplierAdapter.setLoadingView(R.layout.layout_load_more);
                     } else {
-                        supplierAdapter.setLoadingView(R.layout.empty_layout);
+                        supplierAdapter.setLoadEndView(R.layout.empty_layout);
+                        supplierAdapter.loadEnd();
                     }
                 }
             });

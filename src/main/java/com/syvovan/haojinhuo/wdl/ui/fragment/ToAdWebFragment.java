@@ -2,6 +2,7 @@ package com.syvovan.haojinhuo.wdl.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class ToAdWebFragment extends BaseFragment {
                     progressBar.setVisibility(View.GONE);
                 } else {
 
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
@@ -128,7 +129,7 @@ public class ToAdWebFragment extends BaseFragment {
 
                     }
                     String s = ss[4];
-                    WebShopFragment.Action action = gson.fromJson(ss[4], WebShopFragment.Action.class);
+                    WebShopFragment.Action action = gson.fromJson(Uri.decode(ss[4]), WebShopFragment.Action.class);
 
                     if (action.getAction().equals("shop")) {
                         Intent intent = new Intent(Global.mContext, ShopHomePageActivity.class);

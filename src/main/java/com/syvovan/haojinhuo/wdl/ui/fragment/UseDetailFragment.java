@@ -94,6 +94,10 @@ public class UseDetailFragment extends BaseListFragment {
                 // The response is read with GetDetailFragment.Entity, and count_list feeds the
                 // rows.
                 entity = gson.fromJson(json, GetDetailFragment.Entity.class);
+                if (entity == null || entity.getError() != 0 || entity.getData() == null)
+                {
+                    return;
+                }
                 GetDetailAdapter getDetailAdapter = new GetDetailAdapter(mActivity, entity.getData().getCount_list());
                 lvstatement.setAdapter(getDetailAdapter);
                 // A missing total is shown as 0. Concatenating null would print the text "null"

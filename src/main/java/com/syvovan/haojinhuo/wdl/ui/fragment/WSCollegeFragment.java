@@ -52,6 +52,11 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
      * this before asking, so the first load-more asks for page 2.
      */
     private int num = 1;
+    /**
+     * Counts completed pull-to-refresh resets, so a load-more page requested before one is not
+     * appended after it.
+     */
+    private int refreshCount;
 
     @Override
     public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container) {
@@ -111,9 +116,13 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
 
                         // Incremented before the request, so num is the page being asked for.
                         num++;
+                        final int requestRefreshCount = refreshCount;
                         okHttpUtils.wxShopCollege(num+"","10", new OkHttpUtils.CallListener() {
                             @Override
                             public void call(String body) {
+                                if (requestRefreshCount != refreshCount) {
+                                    return;
+                                }
                                 wsCollegeBean = gson.fromJson(body, WSCollegeBean.class);
                                 List<WSCollegeBean.DataBean> collegeBeanData = wsCollegeBean.getData();
                                 int size = collegeBeanData.size();
@@ -124,7 +133,8 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
                                     multiRefreshAdapter.setLoadMoreData(wsCollegeBean.getData());
                                     multiRefreshAdapter.setLoadingView(R.layout.layout_load_more);
                                 } else {
-                                    multiRefreshAdapter.setLoadingView(R.layout.empty_layout);
+                                    multiRefreshAdapter.setLoadEndView(R.layout.empty_layout);
+                                    multiRefreshAdapter.loadEnd();
                                 }
                             }
                         });
@@ -194,6 +204,7 @@ public class WSCollegeFragment extends BaseFragment implements SwipeRefreshLayou
                 }
                 // Reset so the next load-more asks for page 2 again.
                 num=1;
+                refreshCount++;
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

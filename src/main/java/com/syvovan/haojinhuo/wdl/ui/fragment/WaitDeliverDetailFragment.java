@@ -48,6 +48,7 @@ public class WaitDeliverDetailFragment extends BaseListFragment {
     @Override
     protected void initNet() {
         initNetwork();
+        num = 1;
 
     }
 
@@ -88,6 +89,7 @@ public class WaitDeliverDetailFragment extends BaseListFragment {
             // The adapter is given the same status value "5" that the request used.
             waitDeliverAdapter = new WaitDeliverAdapter(mActivity, waitDaliverEntity.getData(), "5");
             listView.setAdapter(waitDeliverAdapter);
+            setVisibility(false);
             waitDeliverAdapter.setLoadMoreListnener(new MyBaseAdapter.LoadMoreListnener() {
                 @Override
                 public void setLoadMoreListnetner(boolean isLoad) {
@@ -165,11 +167,9 @@ public class WaitDeliverDetailFragment extends BaseListFragment {
 
    @Override
     public void onRefresh() {
-        // Refresh does nothing until a non-empty first page has created the adapter.
-        if (waitDeliverAdapter != null) {
-            mSwipeRefreshLayout.setRefreshing(false);
-            initNetwork();
-            num = 1;
-        }
+        // Refresh reloads page 1 whether or not the first page had orders.
+        mSwipeRefreshLayout.setRefreshing(false);
+        initNetwork();
+        num = 1;
     }
 }

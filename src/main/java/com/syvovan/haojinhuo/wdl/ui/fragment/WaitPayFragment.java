@@ -95,6 +95,7 @@ public class WaitPayFragment extends BaseListFragment {
             setVisibility(true);
         } else {
             listView.setAdapter(waitDeliverAdapter);
+            setVisibility(false);
             waitDeliverAdapter.setLoadMoreListnener(new MyBaseAdapter.LoadMoreListnener() {
                 @Override
                 public void setLoadMoreListnetner(boolean isLoad) {
@@ -115,13 +116,15 @@ public class WaitPayFragment extends BaseListFragment {
                                     waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                                     // The 10 here must equal the page size sent in the request. A
                                     // full page keeps isLoadMord false; a short page sets it true.
-                                    if (waitDaliverEntity.getData().size() >= 10) {
+                                    if (waitDaliverEntity.getData() != null && waitDaliverEntity.getData().size() >= 10) {
                                         waitDeliverAdapter.setData(waitDaliverEntity.getData());
                                         waitDeliverAdapter.mHolder.initData(3);
                                         waitDeliverAdapter.isLoadMord = false;
 
                                     } else {
-                                        waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        if (waitDaliverEntity.getData() != null) {
+                                            waitDeliverAdapter.setData(waitDaliverEntity.getData());
+                                        }
 
                                         if (waitDeliverAdapter.mHolder != null) {
                                             waitDeliverAdapter.mHolder.initData(2);

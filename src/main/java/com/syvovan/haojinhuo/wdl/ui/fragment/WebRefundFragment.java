@@ -163,6 +163,7 @@ public class WebRefundFragment extends BaseFragment {
                     public void call(String body) {
                         Gson gson = new Gson();
                         Entity entity = gson.fromJson(body, Entity.class);
+                        if (entity == null || entity.getData() == null) { mActivity.dismissProgressDialog(); return; }
                         // The token, its expires_in value and the save time in epoch milliseconds
                         // are all stored as strings.
                         PreferencesUtils.putString(Global.mContext, "request_token", entity.getData().getRequest_token());

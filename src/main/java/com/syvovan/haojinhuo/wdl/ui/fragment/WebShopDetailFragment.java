@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class WebShopDetailFragment extends BaseFragment {
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("wkx://goto_action")){
                     String prems = url.split("/")[4];
-                    Entitys entitys =  gson.fromJson(prems,Entitys.class);
+                    Entitys entitys =  gson.fromJson(Uri.decode(prems),Entitys.class);
                     Intent intent  = new Intent(Global.mContext,GoodDetailActivity.class);
                     intent.putExtra("goods_id",""+entitys.getGoods_id());
                     intent.putExtra("goods_agency_id",""+entitys.getGoods_agency_id());

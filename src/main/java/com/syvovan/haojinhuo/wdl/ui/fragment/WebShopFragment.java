@@ -2,6 +2,7 @@ package com.syvovan.haojinhuo.wdl.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class WebShopFragment extends BaseFragment {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                    if (View.VISIBLE != progressBar.getVisibility()) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                     progressBar.setProgress(newProgress);
@@ -197,7 +198,7 @@ public class WebShopFragment extends BaseFragment {
                     String[] s = url.split("/");
                     for (String pam : s) {
                     }
-                    Action action = gson.fromJson(s[4], Action.class);
+                    Action action = gson.fromJson(Uri.decode(s[4]), Action.class);
                     Intent intent = new Intent(Global.mContext, ShopHomePageActivity.class);
                     intent.putExtra("user_id", action.getUser_id());
                     intent.putExtra("shop_id", "" + action.getShop_id());
@@ -207,7 +208,14 @@ public class WebShopFragment extends BaseFragment {
                     String[] s = url.split("/");
                     final String funt = s[3];
                     String json = s[s.length- 1];
-                    Entity entity = gson.fromJson(json, Entity.class);
+                    Entity entity;
+                    try {
+                        entity = gson.fromJson(json, Entity.class);
+                    } catch (com.google.gson.JsonSyntaxException e) {
+                        e.printStackTrace();
+                        return true;
+                    }
+                    if (entity == null) return true;
                     okHttpUtils.agree(entity.article_id, new OkHttpUtils.CallListener() {
                         @Override
                         public void call(String body) {

@@ -197,7 +197,7 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                     public void clickRightButton(View view) {
                         OkHttpUtils okHttpUtils = new OkHttpUtils();
                         mAdapter = (AddTimeAdapter) mAdapter;
-                        MyShopEntity.DataBean data = addTimeAdapter.mListDatas.get(mPosition);
+                        final MyShopEntity.DataBean data = addTimeAdapter.mListDatas.get(mPosition);
                         // The goods id comes from the adapter list at this holder's current
                         // position. The agency id comes from the bean passed to the dialog.
                         okHttpUtils.updateGoodsState("delete", PreferencesUtils.getString(mContext, "user_id"),
@@ -217,10 +217,9 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                                         // cancel.
                                         if (networkEntity.getMsg().equals("ok")) {
                                             baseActivity.showToast("删除成功");
-                                            // The row is removed by this holder's position when
-                                            // the response arrives, then the whole list is
-                                            // redrawn.
-                                            addTimeAdapter.mListDatas.remove(mPosition);
+                                            // The row captured at confirm time is removed, then
+                                            // the whole list is redrawn.
+                                            addTimeAdapter.mListDatas.remove(data);
                                             addTimeAdapter.notifyDataSetChanged();
                                             deleteDialog.dismiss();
                                         } else {
@@ -261,7 +260,7 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                     public void clickRightButton(View view) {
                         OkHttpUtils okHttpUtils = new OkHttpUtils();
                         mAdapter = (AddTimeAdapter) mAdapter;
-                        MyShopEntity.DataBean data = addTimeAdapter.mListDatas.get(mPosition);
+                        final MyShopEntity.DataBean data = addTimeAdapter.mListDatas.get(mPosition);
                         // Own goods are deleted with agency id "0", the same value that sent them
                         // down this path.
                         okHttpUtils.updateGoodsState("delete", PreferencesUtils.getString(mContext, "user_id"),
@@ -278,7 +277,7 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                                         NetworkEntity networkEntity = gson.fromJson(body, NetworkEntity.class);
                                         if (networkEntity.getMsg().equals("ok")) {
                                             baseActivity.showToast("删除成功");
-                                            addTimeAdapter.mListDatas.remove(mPosition);
+                                            addTimeAdapter.mListDatas.remove(data);
                                             addTimeAdapter.notifyDataSetChanged();
                                             deleteDialog.dismiss();
                                         } else {
@@ -773,7 +772,12 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                             baseActivity.startActivity(intent);
                             Global.showToast("小视频已保存到手机vkx文件夹，登入微信发布即可");
                         } catch (ActivityNotFoundException anf) {
-                            Toast.makeText(mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                            baseActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+                                }
+                            });
                             baseActivity.dismissProgressDialog();
                         }
                     }
@@ -806,9 +810,14 @@ public class AddTimeHodler extends BaseHolder<MyShopEntity.DataBean> {
                     final TrunImgEntity trunImgEntity = gson.fromJson(body, TrunImgEntity.class);
                     final List<TrunImgEntity.DataBean.SlideImageBean> slide_image = trunImgEntity.getData().getSlide_image();
                     final int size = slide_image.size();
+                    if (size == 0) {
+                        arrowDownloadButton.setVisibility(View.GONE);
+                        arrowDownloadButton.reset();
+                        return;
+                    }
                     // j is each image's share of the progress bar, 100 / size in whole numbers: 4
-                    // images give 25 and 3 give 33. The slide list must not be empty, because size
-                    // is the divisor here.
+                    // images give 25 and 3 give 33. An empty slide list has returned above, so
+                    // size is never zero here.
                     final int j = 100 / size;
                     bit = new ArrayList<>();
                     imageUris = new ArrayList<>();

@@ -298,7 +298,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                                     }
                                     EMClient.getInstance().chatManager().sendMessage(message);
                                     List<WaitDaliverEntity.DataBean> dataBeen = baseAdapter.getmListDatas();
-                                    dataBeen.remove(position);
+                                    dataBeen.remove(bean);
                                     baseAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -394,8 +394,9 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                             return;
                         }
                         WeChatPayEntity weChatPayEntity = gson.fromJson(body, WeChatPayEntity.class);
-                        if (api.getWXAppSupportAPI() >= 570425345) {
-
+                        if (api.getWXAppSupportAPI() < 570425345) {
+                            Global.showToast("当前微信版本不支持支付");
+                            return;
                         }
                         PayReq payReq = new PayReq();
                         api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
@@ -612,7 +613,7 @@ public class AllOrderHolder extends BaseHolder<WaitDaliverEntity.DataBean> {
                     Global.showToast("支付成功");
                     List<WaitDaliverEntity.DataBean> dataBeen = baseAdapter.getmListDatas();
 
-                    dataBeen.remove(position);
+                    dataBeen.remove(bean);
                     baseAdapter.notifyDataSetChanged();
                     EMMessage message = EMMessage.createTxtSendMessage("我已经付款请尽快发货哦", bean.getShop_user_kxnum());
                     if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "AVATAR_URL"))) {

@@ -145,7 +145,7 @@ public class InventoryHodler extends BaseHolder<MyShopEntity.DataBean> {
                                             // The row is removed before notifyDataSetChanged so
                                             // the list redraws without it. The dialog is closed
                                             // only after a successful delete.
-                                            inventoryAdapter.mListDatas.remove(mPosition);
+                                            inventoryAdapter.mListDatas.remove(dataBean);
                                             inventoryAdapter.notifyDataSetChanged();
                                             deleteDialog.dismiss();
                                         } else {

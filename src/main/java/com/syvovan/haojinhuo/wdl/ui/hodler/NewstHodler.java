@@ -111,10 +111,10 @@ public class NewstHodler extends BaseHolder<NewestsEntity.DataBean> {
                 okHttpUtils.channelAudit(bean.getUser_id(), "2", new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
-                        // mAdapter must be a NewestAdapter for this cast. The row is removed by
-                        // the position captured when this bean was bound.
+                        // mAdapter must be a NewestAdapter for this cast. The bound bean itself
+                        // is removed, not the position captured when it was bound.
                         NewestAdapter newestAdapter = (NewestAdapter) mAdapter;
-                        newestAdapter.mListDatas.remove(position);
+                        newestAdapter.mListDatas.remove(bean);
                         newestAdapter.notifyDataSetChanged();
                     }
                 });

@@ -99,9 +99,9 @@ public class OrderDetailHodler extends BaseHolder<OrderDetailEntity.DataBean.Goo
         tvcmprice.setText("¥" + bean.getSale_price());
         tvcount.setText("×" + bean.getBuy_num());
         tvbeforeprice.setText("¥" + bean.getRetail_price());
-        // Strikes through the retail price so it reads as the price before sale. setFlags replaces
-        // the paint's whole flag set rather than adding to it.
-        tvbeforeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikes through the retail price so it reads as the price before sale. The paint's
+        // other flags are kept.
+        tvbeforeprice.getPaint().setFlags(tvbeforeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         llitem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,6 +107,7 @@ public class OutHodler extends BaseHolder<MyShopEntity.DataBean> {
 
     private void goodsUp() {
         // user_id is read from preferences on each click rather than cached.
+        final MyShopEntity.DataBean target = bean;
         okHttpUtils.updateGoodsState("sale", PreferencesUtils.getString(mContext, "user_id"), bean.getGoods_id(), bean.getGoods_agency_id());
         okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
             @Override
@@ -117,9 +118,9 @@ public class OutHodler extends BaseHolder<MyShopEntity.DataBean> {
                 // toast text itself.
                 if (networkEntity.getMsg().equals("ok")) {
                     baseActivity.showToast("上架成功");
-                    // The row is removed by the holder's mPosition, not by looking the bean up in
-                    // the list.
-                    outAdapter.mListDatas.remove(mPosition);
+                    // The row is removed by the bean captured at click time, not by the
+                    // holder's mPosition.
+                    outAdapter.mListDatas.remove(target);
                     outAdapter.notifyDataSetChanged();
                 } else {
                     baseActivity.showToast(networkEntity.getMsg());
@@ -201,6 +202,7 @@ public class OutHodler extends BaseHolder<MyShopEntity.DataBean> {
                         // Confirming sends the delete request. The dialog stays open until a reply
                         // with msg "ok" arrives. On any other reply it stays open and shows
                         // "删除失败".
+                        final MyShopEntity.DataBean target = bean;
                         okHttpUtils.updateGoodsState("delete", PreferencesUtils.getString(Global.mContext, "user_id"), bean.getGoods_id(), bean.getGoods_agency_id());
                         okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
                             @Override
@@ -216,7 +218,7 @@ public class OutHodler extends BaseHolder<MyShopEntity.DataBean> {
                                         NetworkEntity networkEntity = gson.fromJson(body, NetworkEntity.class);
                                         if (networkEntity.getMsg().equals("ok")) {
                                             baseActivity.showToast("删除成功");
-                                            outAdapter.mListDatas.remove(mPosition);
+                                            outAdapter.mListDatas.remove(target);
                                             outAdapter.notifyDataSetChanged();
                                             deleteDialog.dismiss();
                                         } else {

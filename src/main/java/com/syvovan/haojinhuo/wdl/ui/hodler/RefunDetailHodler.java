@@ -97,9 +97,9 @@ public class RefunDetailHodler extends BaseHolder<RefundDetailEntity.DataBean.De
         tvcmprice.setText(bean.getSale_price());
         tvcount.setText("×" + bean.getBuy_num() + "");
         tvbeforeprice.setText("¥" + bean.getRetail_price());
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs again on
+        // Strike-through is added to the paint's existing flags. It runs again on
         // each bind.
-        tvbeforeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvbeforeprice.getPaint().setFlags(tvbeforeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tvRefund.setOnClickListener(new View.OnClickListener() {
             @Override

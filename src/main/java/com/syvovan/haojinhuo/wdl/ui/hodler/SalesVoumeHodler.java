@@ -124,9 +124,9 @@ public class SalesVoumeHodler extends BaseHolder<MyShopEntity.DataBean> {
                                         // dialog stays open so the user can try again or cancel.
                                         if (networkEntity.getMsg().equals("ok")){
                                             baseActivity.showToast("删除成功");
-                                            // Removing by index and then notifying makes the list
+                                            // Removing the item and then notifying makes the list
                                             // redraw without the deleted row.
-                                            salesVoumeAdapter.mListDatas.remove(mPosition);
+                                            salesVoumeAdapter.mListDatas.remove(dataBean);
                                             salesVoumeAdapter.notifyDataSetChanged();
                                             deleteDialog.dismiss();
                                         }else {

@@ -249,11 +249,13 @@ public class SearchCircleHodler extends BaseHolder<BusinessCircleEntity.DataBean
         civhothead.setScaleType(ImageView.ScaleType.FIT_XY);
         tvhotname.setText(bean.getShop_name());
         // add_time must be a decimal number, or parseLong throws NumberFormatException. When it is
-        // empty, tvTime is left alone and keeps the text from the previously bound item.
+        // empty, tvTime is cleared.
         if (!TextUtils.isEmpty(bean.getAdd_time())){
             long l = Long.parseLong(bean.getAdd_time());
             String time= TimeUtil.getStandardDate(""+l);
             tvTime.setText(time);
+        } else {
+            tvTime.setText("");
         }
         tvAgency.setText("代理价:¥"+bean.getMin_agency_price());
         tvRetail.setText("零售价:¥"+bean.getMin_sale_price());

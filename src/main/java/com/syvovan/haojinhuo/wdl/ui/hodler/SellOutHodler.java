@@ -77,8 +77,6 @@ public class SellOutHodler extends BaseHolder<StoreShopEntity.DataBean> {
                 mContext.startActivity(intent);
             }
         });
-        // The bound position is kept in a field so the success callback can remove that entry from
-        // the adapter list.
         this.position = position;
 
         // This is an exact, case-sensitive match. getState() must not return null here, and every
@@ -147,11 +145,11 @@ public class SellOutHodler extends BaseHolder<StoreShopEntity.DataBean> {
                                     Global.showToast("取消代理失败");
                                     deleteDialog.dismiss();
                                 } else {
-                                    // On success the entry at the stored position is removed from
-                                    // the adapter's backing list and the list is redrawn. The
+                                    // On success the bound entry is removed from the adapter's
+                                    // backing list and the list is redrawn. The
                                     // dialog is dismissed last on both paths.
                                     Global.showToast("取消代理成功");
-                                    ((SellOutAdapter) adapter).mListDatas.remove(position);
+                                    ((SellOutAdapter) adapter).mListDatas.remove(bean);
                                     adapter.notifyDataSetChanged();
                                     deleteDialog.dismiss();
                                 }

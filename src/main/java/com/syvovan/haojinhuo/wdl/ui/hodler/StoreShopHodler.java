@@ -52,7 +52,7 @@ public class StoreShopHodler extends BaseHolder<StoreShopEntity.DataBean> {
     @Override
     protected void onRefreshViews(StoreShopEntity.DataBean bean, int position) {
         //零售价格加删除线
-        tvshopbefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvshopbefore.getPaint().setFlags(tvshopbefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         LogUtil.d("=============过1");
         //销售价格
         tvshopmoney.setText(bean.getSale_price_section());

@@ -61,8 +61,8 @@ public class WaitPayDetaliverHodler extends BaseHolder<OrderDetailEntity> {
 
     @Override
     protected void onRefreshViews(OrderDetailEntity bean, int position) {
-        // setFlags replaces all paint flags with strike-through alone. It runs on every refresh
+        // Strike-through is added to the existing paint flags. It runs on every refresh
         // because recycled rows reuse this view.
-        tvbeforeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvbeforeprice.getPaint().setFlags(tvbeforeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -59,8 +59,8 @@ public class WaitPayHodler extends BaseHolder<OrderDetailEntity> {
 
     @Override
     protected void onRefreshViews(OrderDetailEntity bean, int position) {
-        // setFlags overwrites every existing paint flag with strike-through only. It is reapplied
+        // Strike-through is added to the existing paint flags. It is reapplied
         // on each refresh since rows are recycled.
-        tvbeforeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvbeforeprice.getPaint().setFlags(tvbeforeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
