@@ -293,13 +293,19 @@ public class BuyingTest {
         assertEquals("1", added.str("is_default"));
         assertEquals(1, StubServer.data().where("addresses", a -> BUYER.equals(a.str("user_id"))
                 && "1".equals(a.str("is_default"))).size());
+        // tapped again, it stays the default, also on the screen
+        tapInRow("lv_address", addressRow(added.str("id")), R.id.cb_istolerant);
+        assertEquals("1", added.str("is_default"));
+        assertTrue(row("lv_address", addressRow(added.str("id"))).findViewById(R.id.cb_istolerant).isSelected());
 
         tapInRow("lv_address", addressRow(added.str("id")), R.id.tv_delete);
         AppHost.tapText("删除");
         assertNull(StubServer.data().get("addresses", added.str("id")));
-        // another address becomes the default
-        assertEquals(1, StubServer.data().where("addresses", a -> BUYER.equals(a.str("user_id"))
-                && "1".equals(a.str("is_default"))).size());
+        // another address becomes the default, and the list shows it
+        List<Data.Row> defaults = StubServer.data().where("addresses", a -> BUYER.equals(a.str("user_id"))
+                && "1".equals(a.str("is_default")));
+        assertEquals(1, defaults.size());
+        assertTrue(row("lv_address", addressRow(defaults.get(0).str("id"))).findViewById(R.id.cb_istolerant).isSelected());
     }
 
     // ---- helpers -------------------------------------------------------------------------------------------
@@ -457,11 +463,16 @@ public class BuyingTest {
 
     /** Clicks the view with this id in row position of the list (scrolled to it). */
     private static void tapInRow(String listId, int position, int viewId) {
+        row(listId, position).findViewById(viewId).performClick();
+        AppHost.settle();
+    }
+
+    /** The view of a list's row, scrolled into sight. */
+    private static View row(String listId, int position) {
         ListView list = (ListView) AppHost.find(listId, -1);
         list.setSelection(position);
         AppHost.settle();
-        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(viewId).performClick();
-        AppHost.settle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Types the digits on the pay password pad. */

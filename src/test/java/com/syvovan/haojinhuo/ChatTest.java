@@ -230,6 +230,9 @@ public class ChatTest {
     @Test
     public void tappedGraphicPushNoticeOpensMessagesTabAndPage() {
         signIn("13800000001");
+        // a notice that names no type opens nothing
+        AppHost.notice("{}");
+        assertTrue(AppHost.describe(), AppHost.top() instanceof MainActivity);
         AppHost.notice("{\"type\":\"graphic\",\"info_url\":\"http://shop.example/index.php?s=/Wkxapp/Article/info/aid/3\"}");
         assertTrue(AppHost.describe(), AppHost.top() instanceof PublicWebActivity);
         assertEquals("http://shop.example/index.php?s=/Wkxapp/Article/info/aid/3", AppHost.top().getIntent().getStringExtra("url"));

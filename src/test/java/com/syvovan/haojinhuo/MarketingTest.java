@@ -168,6 +168,9 @@ public class MarketingTest {
         AppHost.type("et_one", "120");
         AppHost.tap("tv_ok");
         assertTrue(AppHost.toasts().contains("一级分佣有误"));
+        AppHost.type("et_one", ".");
+        AppHost.tap("tv_ok");
+        assertEquals(2, AppHost.toasts().stream().filter("一级分佣有误"::equals).count());
         AppHost.type("et_one", "12");
         AppHost.type("et_two", "6");
         AppHost.tap("tv_ok");
@@ -238,6 +241,10 @@ public class MarketingTest {
         shopTile("ll_transmit_sub");
         assertEquals("未开启", text("tv_open", -1));
         AppHost.tap("all_open_sub");
+        // a "." alone is no percentage: nothing is sent
+        AppHost.type("tv_moeny", ".");
+        AppHost.tap("tv_ok");
+        assertTrue(AppHost.top() instanceof TransmitSubActivity);
         AppHost.type("tv_moeny", "8");
         AppHost.tap("tv_ok");
         assertTrue(AppHost.top() instanceof MainActivity);

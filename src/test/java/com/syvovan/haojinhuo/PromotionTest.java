@@ -152,6 +152,11 @@ public class PromotionTest {
         AppHost.tap("tv_release");
         assertTrue(AppHost.top() instanceof RiceEditorActivity);
         AppHost.type("et_main_title", "夏装上新");
+        // the back key asks whether to keep a draft, and the editor stays
+        AppHost.back();
+        assertTrue(AppHost.top() instanceof RiceEditorActivity);
+        assertEquals(1, AppHost.dialogs().size());
+        AppHost.back();
         AppHost.tap("add_logo");
         AppHost.pick("article1.png");
         Data.Row logo = newest("images");

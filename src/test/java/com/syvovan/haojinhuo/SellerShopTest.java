@@ -141,6 +141,10 @@ public class SellerShopTest {
         Intent intent = new Intent(Global.mContext, SetStoreActivity.class).putExtra("goods_id", "1")
                 .putExtra("goods_agency_id", listing.str("id")).putExtra("key", "编辑代理商品");
         AppHost.start(intent);
+        // a price below the supplier's is refused, and the screen stays for another try
+        AppHost.type("et_agency_price", 2, "60");
+        AppHost.tap("tv_add_shop_ok");
+        assertTrue(AppHost.top() instanceof SetStoreActivity);
         AppHost.type("et_agency_price", 2, "66");
         AppHost.type("et_market", 2, "109");
         AppHost.tap("tv_add_shop_ok");
@@ -181,6 +185,7 @@ public class SellerShopTest {
         AppHost.tap("ll_all", 0);
         assertTrue(AppHost.top() instanceof WaitPayDetailActivity);
         AppHost.tap("tv_update_price");
+        AppHost.type("tv_money", ".");
         AppHost.type("tv_money", "120");
         AppHost.type("tv_freight", "130");
         AppHost.tap("tv_ok");

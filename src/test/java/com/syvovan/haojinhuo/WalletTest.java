@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,11 @@ public class WalletTest {
         assertTrue(AppHost.top() instanceof BankCardActivity);
         // a number of no known bank is refused
         AppHost.tap("tv_add");
+        // a digit typed in front of the number is grouped in with it
+        AppHost.type("ed_num", "62220");
+        ((EditText) AppHost.find("ed_num", -1)).getText().insert(0, "9");
+        AppHost.settle();
+        assertEquals("9622 20", text("ed_num"));
         fillCard("9999990000001111");
         AppHost.tap("tv_next");
         assertTrue(AppHost.top() instanceof AddBankCardActivity);
