@@ -85,13 +85,16 @@ abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setLoadingView(int layoutId) {
+        setLoadingView(inflate(layoutId));
+    }
+
+    private View inflate(int layoutId) {
         ViewGroup parent = mRecyclerView != null ? mRecyclerView : new FrameLayout(mContext);
-        setLoadingView(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
     public void setLoadEndView(int layoutId) {
-        ViewGroup parent = mRecyclerView != null ? mRecyclerView : new FrameLayout(mContext);
-        mLoadEndView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        mLoadEndView = inflate(layoutId);
     }
 
     /** There are no more pages: the footer shows the end view. */
