@@ -42,6 +42,8 @@ public class StoreShopHodler extends BaseHolder<StoreShopEntity.DataBean> {
 
         //商品价格
         tvshopmoney = (TextView) view.findViewById(R.id.tv_shop_money);
+        //零售价格
+        tvshopbefore = (TextView) view.findViewById(R.id.tv_shop_before);
         //商品名称
         tvshopname = (TextView) view.findViewById(R.id.tv_shop_name);
 
