@@ -153,7 +153,7 @@ public class SupplierHolder extends BaseHolder<SupplierEntity.DataBean> {
             standardDate = TimeUtil.getStandardDate(active_time);
             time.setText(standardDate);
         } else {
-            time.setText(standardDate);
+            time.setText("");
         }
 
 
@@ -162,6 +162,7 @@ public class SupplierHolder extends BaseHolder<SupplierEntity.DataBean> {
         // badge is shown.
         if (TextUtils.isEmpty(bean.getPoster_combo_name())) {
             ivLevel.setVisibility(View.GONE);
+            time.setVisibility(View.VISIBLE);
         } else if (bean.getPoster_combo_name().equals("金牌供应商")) {
             ivLevel.setVisibility(View.VISIBLE);
             time.setVisibility(View.GONE);
@@ -195,14 +196,19 @@ public class SupplierHolder extends BaseHolder<SupplierEntity.DataBean> {
             if (bean.getGoods_list().size() > 1) {
                 MyImageLoader.getInstance().displayImage(Global.mContext, bean.getGoods_list().get(1).getLogo_url() + ConstUtils.imageViewBreviary(150, 150), ivtwe);
             } else {
+                ivtwe.setImageDrawable(null);
                 ivtwe.setBackgroundResource(R.drawable.goods_datil_placeholder_pic);
             }
             if (bean.getGoods_list().size() > 2) {
                 MyImageLoader.getInstance().displayImage(Global.mContext, bean.getGoods_list().get(2).getLogo_url() + ConstUtils.imageViewBreviary(150, 150), ivthree);
             } else {
+                ivthree.setImageDrawable(null);
                 ivthree.setBackgroundResource(R.drawable.goods_datil_placeholder_pic);
             }
         } else {
+            ivone.setImageDrawable(null);
+            ivtwe.setImageDrawable(null);
+            ivthree.setImageDrawable(null);
             ivone.setBackgroundResource(R.drawable.goods_datil_placeholder_pic);
             ivtwe.setBackgroundResource(R.drawable.goods_datil_placeholder_pic);
             ivthree.setBackgroundResource(R.drawable.goods_datil_placeholder_pic);
