@@ -93,7 +93,7 @@ public class SupplyManageAgencyHodler extends BaseHolder<SupplyManageEntity.Data
     /**
      * 环信加好友
      */
-    private void IMAdd(String s) {
+    private void IMAdd(final String s) {
         // Stops a user from sending a friend request to their own account.
         if (EMClient.getInstance().getCurrentUser().equals(bean.getKxnum())) {
             new EaseAlertDialog(baseActivity, R.string.not_add_myself).show();
@@ -120,7 +120,7 @@ public class SupplyManageAgencyHodler extends BaseHolder<SupplyManageEntity.Data
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    EMClient.getInstance().contactManager().addContact(bean.getKxnum(), "我从供应商添加你为好友");
+                    EMClient.getInstance().contactManager().addContact(bean.getKxnum(), s);
                     Global.showToast("发送请求成功，等待对方确认");
 
                 } catch (Exception e) {
