@@ -35,7 +35,7 @@ public class FormattingEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                for (int i = s.length() - 1; i >= 0; i--) {
+                for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
                     if (!Character.isDigit(s.charAt(i))) {
                         s.delete(i, i + 1);
                     }
