@@ -45,6 +45,7 @@ public class ItemSettingView extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
     }
 
     /**
@@ -59,11 +60,12 @@ public class ItemSettingView extends LinearLayout {
             text = typedArray.getText(1);
             drawable = typedArray.getDrawable(0);
             orientation = typedArray.getInt(2, 0);
+            typedArray.recycle();
         }
         // 0 gives VERTICAL; any other value gives HORIZONTAL.
         this.setOrientation(orientation == 0 ? VERTICAL : HORIZONTAL);
 
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.view_item_setting, null);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.view_item_setting, this);
         // The bound fields are null until this call, so it has to run before setText and
         // setImageDrawable.
         ButterKnife.bind(this, rootView);
