@@ -60,6 +60,20 @@ public class AdViewpagerUtil {
                 selectDot(position);
             }
         });
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(autoPlay);
+                if (!images.isEmpty()) {
+                    handler.postDelayed(autoPlay, DELAY_MILLIS);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(autoPlay);
+            }
+        });
     }
 
     /**
