@@ -52,7 +52,7 @@ public class DateUtils {
     public static boolean isThisYear(String ds, String dfStr)
             throws ParseException {
         Calendar c = Calendar.getInstance();
-        c.setTimeZone(TimeZone.getTimeZone("GMT"));
+        c.setTimeZone(TimeZone.getDefault());
         c.setTimeInMillis(System.currentTimeMillis());
         int currentYear = c.get(c.YEAR);// 当前年
         SimpleDateFormat df = new SimpleDateFormat(dfStr);
@@ -88,7 +88,7 @@ public class DateUtils {
         boolean isThisYear = isThisYear(ds, dfStr);
         if (isThisYear) {
             Calendar c = Calendar.getInstance();
-            c.setTimeZone(TimeZone.getTimeZone("GMT"));
+            c.setTimeZone(TimeZone.getDefault());
             c.setTimeInMillis(System.currentTimeMillis());
             int currentMonth = c.get(c.MONTH);
             SimpleDateFormat df = new SimpleDateFormat(dfStr);
