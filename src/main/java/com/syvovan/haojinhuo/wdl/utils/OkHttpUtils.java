@@ -1248,6 +1248,7 @@ public class OkHttpUtils {
                 .addParams("user_id", user_id)
                 .addParams("shop_id", shop_id)
                 .addParams("is_delete", is_delete)
+                .addParams("is_seal", is_seal)
 				.addParams("type_module_id", type_module_id)
 				.addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
                 .build();
@@ -1318,6 +1319,7 @@ public class OkHttpUtils {
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
                 .addParams("is_delete", is_delete)
+                .addParams("is_audit", is_audit)
                 .build();
         call.execute(new StringCallback() {
             @Override
@@ -2861,6 +2863,7 @@ public class OkHttpUtils {
     public void getCartNum(String shop_id, final CallListener listener) {
         RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post()
                 .url("http://shop-api.example/index.php?s=/Api/Orders/getCartNum")
+                .addParams("shop_id", shop_id)
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
@@ -2911,7 +2914,12 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Global.startThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Global.showToast("访问网络失败");
+                    }
+                });
             }
 
             @Override
@@ -3248,7 +3256,7 @@ public class OkHttpUtils {
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("shop_id", PreferencesUtils.getString(Global.mContext, "shop_id"))
                 .addParams("app_version", APPVERSION)
-                .addParams("state", "sale")                     //必传   商品状态
+                .addParams("state", state)                     //必传   商品状态
                 .addParams("is_free_mail", is_free_mail)        //  邮费
                 .addParams("intro_coding", intro_coding)
                 .addParams("goods_name_coding", goods_name_coding)
@@ -3552,8 +3560,15 @@ public class OkHttpUtils {
                         callListener.call(string);
                     }
                 }
+                execute.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Global.startThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Global.showToast("访问网络失败");
+                    }
+                });
             }
         }
     }
@@ -3965,14 +3980,14 @@ public class OkHttpUtils {
         com.zhy.http.okhttp.OkHttpUtils.post()
                 .url("http://api.mall.example/index.php?s=/Api/Goods/typeList")
                 //注意：父分类 ID 为 0 时，返回所有主类下所有子分类
-                .addParams("kx_type_id", type_pid)
+                .addParams("type_pid", type_pid)
                 .addParams("is_asc", is_asc)
                 .addParams("kx_type_id", kx_type_id)
                 //基础参数
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 //用户
-                .addParams("user_id", "13")
+                .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
                 .addParams("shop_id", PreferencesUtils.getString(Global.mContext, "shop_id"))
                 .build().execute(new StringCallback() {
@@ -4006,7 +4021,7 @@ public class OkHttpUtils {
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 //用户
-                .addParams("user_id", "13")
+                .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
                 .addParams("shop_id", PreferencesUtils.getString(Global.mContext, "shop_id"))
                 .build().execute(new StringCallback() {
@@ -4082,6 +4097,7 @@ public class OkHttpUtils {
                     //用户
                     .addParams("user_id", user_id)
                     .addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
+                    .addParams("state", state)
                     .build();
             try {
                 Response execute = build.execute();
