@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<ContactsInfo> {
 	@Override
 	public int compare(ContactsInfo o1, ContactsInfo o2) {
 		// 按照sortKey進行升序排列
-		if (o1.sortKey.equals("@") || o2.sortKey.equals("#")) {
+		if (o1.sortKey.equals(o2.sortKey)) {
+			return 0;
+		} else if (o1.sortKey.equals("@") || o2.sortKey.equals("#")) {
 			return -1;
 		} else if (o1.sortKey.equals("#") || o2.sortKey.equals("@")) {
 			return 1;
