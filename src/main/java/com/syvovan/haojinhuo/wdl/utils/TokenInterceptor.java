@@ -34,16 +34,28 @@ public class TokenInterceptor implements Interceptor {
         }
 
         if (!TextUtils.isEmpty(PreferencesUtils.getString(Global.mContext, "request_time"))) {
-            Long lastRequestTime = Long.parseLong(PreferencesUtils.getString(Global.mContext, "request_time"));
-            long currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis - lastRequestTime >= 7000000 && !isRequest) {
-                isRequest = true;
-                String newSession = getNewToken();
+            boolean refresh;
+            synchronized (this) {
+                Long lastRequestTime = Long.parseLong(PreferencesUtils.getString(Global.mContext, "request_time"));
+                long currentTimeMillis = System.currentTimeMillis();
+                refresh = currentTimeMillis - lastRequestTime >= 7000000 && !isRequest;
+                if (refresh) {
+                    isRequest = true;
+                }
+            }
+            if (refresh) {
+                String newSession;
+                try {
+                    newSession = getNewToken();
+                } finally {
+                    synchronized (this) {
+                        isRequest = false;
+                    }
+                }
                 Request newRequest = chain.request()
                         .newBuilder()
                         .header("Cookie", "JSESSIONID=" + newSession)
                         .build();
-                isRequest = false;
                 return chain.proceed(newRequest);
             }
         }
