@@ -10,7 +10,7 @@ public class WxUtils {
         for (String s : split) {
             if (s.contains("screen_name")) {
                 String[] split1 = s.split("=");
-                weChatEntity.setScreen_name(split1[1]);
+                weChatEntity.setScreen_name(split1.length < 2 ? "" : split1[1]);
             }
             if (s.contains("profile_image_url")) {
                 String[] split1 = s.split("=");
@@ -22,15 +22,15 @@ public class WxUtils {
             }
             if (s.contains("unionid")) {
                 String[] split1 = s.split("=");
-                weChatEntity.setUnionid(split1[1]);
+                weChatEntity.setUnionid(split1.length < 2 ? "" : split1[1]);
             }
             if (s.contains("openid")) {
                 String[] split1 = s.split("=");
-                weChatEntity.setOpenid(split1[1]);
+                weChatEntity.setOpenid(split1.length < 2 ? "" : split1[1]);
             }
             if (s.contains("access_token")) {
                 String[] split1 = s.split("=");
-                weChatEntity.setAccess_token(split1[1]);
+                weChatEntity.setAccess_token(split1.length < 2 ? "" : split1[1]);
             }
         }
         return weChatEntity;
