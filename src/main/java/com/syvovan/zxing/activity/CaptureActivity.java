@@ -120,7 +120,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     /** The code found in the whole frame, or null when there is none. */
     private Result decode(byte[] data, int width, int height) {
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+        // turn the luminance to the upright portrait orientation of the preview
+        byte[] rotated = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                rotated[x * height + height - y - 1] = data[x + y * width];
+            }
+        }
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, height, width, 0, 0, height, width, false);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
             return reader.decodeWithState(bitmap);
