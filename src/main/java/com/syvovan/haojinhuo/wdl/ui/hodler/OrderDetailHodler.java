@@ -85,7 +85,7 @@ public class OrderDetailHodler extends BaseHolder<OrderDetailEntity.DataBean.Goo
         MyImageLoader.getInstance().displayImage(Global.mContext, bean.getGoods_logo_url(), ivshop);
         ivshop.setScaleType(ImageView.ScaleType.FIT_XY);
         // The encoded name is URL-decoded as UTF-8. If decoding throws, the plain goods_name is
-        // shown instead. If the encoded name is empty, tvtext is not set here.
+        // shown instead. If the encoded name is empty, the plain goods_name is shown as well.
         if (!TextUtils.isEmpty(bean.getGoods_name_coding())) {
             try {
                 String name = URLDecoder.decode(bean.getGoods_name_coding(), "utf-8");
@@ -94,6 +94,8 @@ public class OrderDetailHodler extends BaseHolder<OrderDetailEntity.DataBean.Goo
                 e.printStackTrace();
                 tvtext.setText(bean.getGoods_name());
             }
+        } else {
+            tvtext.setText(bean.getGoods_name());
         }
         tvstandard.setText("规格：" + bean.getGoods_attr_name());
         tvcmprice.setText("¥" + bean.getSale_price());
