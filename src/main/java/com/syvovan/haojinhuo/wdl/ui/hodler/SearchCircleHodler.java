@@ -499,7 +499,7 @@ public class SearchCircleHodler extends BaseHolder<BusinessCircleEntity.DataBean
     }
 
     /**
-     * Fills the horizontal image strip. It is hidden when info_image is empty.
+     * Fills the horizontal image strip. It is hidden when info_image is empty or the post is a video.
      */
     private void initGrid(BusinessCircleEntity.DataBean bean,int position) {
         if (bean.getInfo_image().size() == 0) {
@@ -539,7 +539,7 @@ public class SearchCircleHodler extends BaseHolder<BusinessCircleEntity.DataBean
             animator.setAddDuration(1000);
             animator.setRemoveDuration(1000);
             gvimg.setItemAnimator(animator);
-            gvimg.setVisibility(View.VISIBLE);
+            gvimg.setVisibility(TextUtils.isEmpty(bean.getVideo_url()) ? View.VISIBLE : View.GONE);
         }
     }
     /**
