@@ -599,7 +599,7 @@ public class BusinessCircleHodler extends BaseHolder<BusinessCircleEntity.DataBe
             itemAnimator.setAddDuration(1000);
             itemAnimator.setRemoveDuration(1000);
             gvimg.setItemAnimator(itemAnimator);
-            gvimg.setVisibility(View.VISIBLE);
+            gvimg.setVisibility(TextUtils.isEmpty(bean.getVideo_url()) ? View.VISIBLE : View.GONE);
 
         }
     }

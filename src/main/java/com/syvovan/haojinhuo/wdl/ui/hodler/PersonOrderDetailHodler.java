@@ -69,8 +69,8 @@ public class PersonOrderDetailHodler extends BaseHolder<OrderDetailEntity.DataBe
         //设置基本的内容，价格，商品名，数量，规格，图片
 
         tvcmmoney.setText("¥" + bean.getSale_price());
-        // Stays empty unless there is an encoded name. An empty or null encoded name leaves tvtext
-        // unchanged.
+        // Stays empty unless there is an encoded name. An empty or null encoded name shows the plain
+        // goods_name.
         String goodsName = "";
         if (!TextUtils.isEmpty(bean.getGoods_name_coding())) {
             try {
@@ -84,6 +84,8 @@ public class PersonOrderDetailHodler extends BaseHolder<OrderDetailEntity.DataBe
                 e.printStackTrace();
                 tvtext.setText(bean.getIntro());
             }
+        } else {
+            tvtext.setText(bean.getGoods_name());
         }
         tvcount.setText("×" + bean.getBuy_num() + "");
         tvsize.setText("规格：" + bean.getGoods_attr_name());

@@ -90,8 +90,8 @@ public class RefunDetailHodler extends BaseHolder<RefundDetailEntity.DataBean.De
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tvtext.setText(goodsName);
         }
+        tvtext.setText(goodsName);
 
         tvstandard.setText("规格：" + bean.getGoods_attr_name());
         tvcmprice.setText(bean.getSale_price());
