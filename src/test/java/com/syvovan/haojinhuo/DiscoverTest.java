@@ -77,6 +77,9 @@ public class DiscoverTest {
         assertEquals(inFeed.get(0).str("id"), first.getGoods_id());
         assertFalse(BUYER.equals(first.getUser_id()));
         assertEquals(first.getShop_name(), text(row(feed, 0), R.id.tv_hot_name));
+        // the goods' age in whole days, not rounded up
+        long days = (System.currentTimeMillis() / 1000 - Long.parseLong(first.getAdd_time())) / 86400;
+        assertEquals(days + "天前", text(row(feed, 0), R.id.tv_businesscircle_time));
 
         boolean followed = follows(first.getShop_id());
         click(row(feed, 0), followed ? R.id.tv_attentioned : R.id.tv_attention);

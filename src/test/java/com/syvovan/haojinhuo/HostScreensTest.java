@@ -96,6 +96,10 @@ public class HostScreensTest {
                 assertTrue(AppHost.describe(), AppHost.describe().contains((String) s[2]));
             }
         }
+        // a phone pasted with its spaces keeps only its digits
+        AppHost.start(EditBankMsgActivity.class);
+        AppHost.type("ed_num", "138 0000 0002 ");
+        assertEquals("13800000002", AppHost.text("ed_num"));
     }
 
     /** CommentActivity: the comments on the goods of my shops; a reply to one, and only my own can be deleted. */
