@@ -2914,12 +2914,7 @@ public class OkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Global.startThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Global.showToast("访问网络失败");
-                    }
-                });
+                Global.showToast("访问网络失败");
             }
 
             @Override
@@ -3563,12 +3558,7 @@ public class OkHttpUtils {
                 execute.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                Global.startThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Global.showToast("访问网络失败");
-                    }
-                });
+                Global.showToast("访问网络失败");
             }
         }
     }
