@@ -320,7 +320,7 @@ public class DragListAdapter extends BaseAdapter {
      * Valid only after copyList() has filled mCopyList.
      */
     public GroupManagementBean.DataBean getCopyItem(int position) {
-        return (GroupManagementBean.DataBean) mCopyList.get(position);
+        return mCopyList.get(position);
     }
 
     /**

@@ -1008,7 +1008,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
-            llGoodDetail.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            llGoodDetail.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= height) {
             float scale = (float) y / height;
             float alpha = (255 * scale);
