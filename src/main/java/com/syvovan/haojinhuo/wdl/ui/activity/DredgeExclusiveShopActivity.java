@@ -504,9 +504,9 @@ public class DredgeExclusiveShopActivity extends BaseActivity implements View.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent userData) {
         super.onActivityResult(requestCode, resultCode, userData);
-        // Handles only request code 1356 with result code 0 and non-null data. Anything else is
+        // Handles only request code 1356 with RESULT_CANCELED and non-null data. Anything else is
         // ignored here.
-        if (requestCode == 1356 && resultCode == 0 && userData != null) {
+        if (requestCode == 1356 && resultCode == RESULT_CANCELED && userData != null) {
             String payRes = null;
             String payAmount = null;
             String payTime = null;

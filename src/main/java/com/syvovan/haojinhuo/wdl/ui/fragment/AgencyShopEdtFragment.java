@@ -386,7 +386,7 @@ public class AgencyShopEdtFragment extends BaseFragment {
                 intent.putExtra("key", 3);
                 // The result comes back through onActivityResult, where only result code 25 is
                 // handled.
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, RESULT_REQUEST_CODE);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -795,8 +795,7 @@ public class AgencyShopEdtFragment extends BaseFragment {
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());// 设置输出的格式
-        // Request code 3 is the same value as REQUEST_CODE_GETIMAGE_BYSDCARD.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, REQUEST_CODE_GETIMAGE_BYSDCARD);
     }
 
     /**

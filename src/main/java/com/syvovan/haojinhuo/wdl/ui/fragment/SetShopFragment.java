@@ -329,8 +329,7 @@ public class SetShopFragment extends BaseFragment {
 			public void onClick(View v) {
 				Intent intent = new Intent(Global.mContext, StoreDesActivity.class);
 				intent.putExtra("des",des);
-				// 1024 is the same value as request_des, and onActivityResult checks for it.
-				startActivityForResult(intent,1024);
+				startActivityForResult(intent,request_des);
 			}
 		});
 		lladvertisement.setOnClickListener(new View.OnClickListener() {
@@ -436,7 +435,7 @@ public class SetShopFragment extends BaseFragment {
 		// StoreDesActivity must finish with result code 1024 as well as the request code matching;
 		// any other result, or a null Intent, keeps the old description. The value stored in des
 		// is what the "完成" button submits.
-		if(data !=null&&requestCode == 1024 && resultCode == 1024){
+		if(data !=null&&requestCode == request_des && resultCode == 1024){
 			tvdes.setText(data.getStringExtra("des"));
 			des = data.getStringExtra("des");
 		}
