@@ -243,7 +243,7 @@ public class BuyingTest {
         assertEquals("等待客户确认", text("order_isOrder"));
         // the request's page opens from its goods
         AppHost.tap("ll_all", 0);
-        assertTrue(webUrl(), webUrl().trim().startsWith("http://shop-test.example/Wkxapp/Orders/returnInfo/return_num/"
+        assertTrue(webUrl(), webUrl().trim().startsWith("https://shop-test.example/Wkxapp/Orders/returnInfo/return_num/"
                 + answered.str("return_num") + "/user_id/" + BUYER + "/"));
         AppHost.back();
 

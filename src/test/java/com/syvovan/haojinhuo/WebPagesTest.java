@@ -54,16 +54,16 @@ public class WebPagesTest {
         Data.Row done = data.get("orders_return", "2");
         opens(web("买家申请售后", "orders_id", "5"), "http://shop.example/Wkxapp/Orders/returnApply/orders_id/5" + me
                 + "/app_version/1/app_type/android", data.get("orders", "5").str("orders_num"));
-        opens(web("买家退款", "return_num", ret.str("return_num")), "  http://shop.example/Wkxapp/Orders/returnInfo/return_num/"
+        opens(web("买家退款", "return_num", ret.str("return_num")), "  https://shop.example/Wkxapp/Orders/returnInfo/return_num/"
                 + ret.str("return_num") + me + "/app_version/1/app_type/android", ret.str("reason"));
-        opens(web("用户售后记录", "orders_return_id", "1", "orders_id", "5"), "  http://shop-test.example/Wkxapp/Orders/sales/"
+        opens(web("用户售后记录", "orders_return_id", "1", "orders_id", "5"), "  https://shop-test.example/Wkxapp/Orders/sales/"
                 + "orders_return_id/1/orders_id/5" + me + "/app_version/1/app_type/android", ret.str("return_num"));
-        opens(web("买家退换货详情", "return_num", done.str("return_num"), "id", done.str("orders_id")), "  http://shop-test.example/"
+        opens(web("买家退换货详情", "return_num", done.str("return_num"), "id", done.str("orders_id")), "  https://shop-test.example/"
                 + "Wkxapp/Orders/returnInfo/return_num/" + done.str("return_num") + me + "/app_version/1/app_type/android/orders_id/"
                 + done.str("orders_id"), done.str("seller_message"));
         opens(web("平台建议"), "  http://testshop.example/Wkxapp/Activist/suggest" + me + "/app_version/1/app_type/android",
                 data.where("advises", "user_id", "1").get(0).str("text"));
-        opens(web("评论", "goods_id", "4", "goods_agency_id", "0"), "  http://shop.example/Wkxapp/Comment/commentList/goods_id/4/"
+        opens(web("评论", "goods_id", "4", "goods_agency_id", "0"), "  https://shop.example/Wkxapp/Comment/commentList/goods_id/4/"
                 + "goods_agency_id/0" + me + "/app_type/android/app_version/2.7", "鞋子舒服，发货也快");
         opens(web("详情介绍页"), "http://shop.example/Wkxapp/Activist/introduce/app_version/1/app_type/android",
                 data.get("versions", "1").str("content"));

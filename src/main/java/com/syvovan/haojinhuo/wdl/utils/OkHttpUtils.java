@@ -100,7 +100,7 @@ public class OkHttpUtils {
 
     public void getRequestToken(String token, CallListener callListener) {
         RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post().
-                url("http://api.example/index.php?s=/Api/User/getRequestToken")
+                url("https://api.example/index.php?s=/Api/User/getRequestToken")
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 .addParams("des_content", token)
@@ -1671,7 +1671,7 @@ public class OkHttpUtils {
      */
     public void login(String phone, String password, String ip, final CallListener callListener) {
         RequestCall call = com.zhy.http.okhttp.OkHttpUtils.post()
-                .url("http://api.example/index.php?s=/Api/Login/index")
+                .url("https://api.example/index.php?s=/Api/Login/index")
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 .addParams("phone", phone)
@@ -1703,7 +1703,7 @@ public class OkHttpUtils {
      */
     public void login(String phone, String password, String ip, String wechat_id, final CallListener callListener) {
         RequestCall call = com.zhy.http.okhttp.OkHttpUtils.post()
-                .url("http://api.example/index.php?s=/Api/Login/index")
+                .url("https://api.example/index.php?s=/Api/Login/index")
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 .addParams("phone", phone)
@@ -2118,7 +2118,7 @@ public class OkHttpUtils {
 
 	public void submitRegister(String verify,String phone,String password, String nickname, String session_id,
 							   String avatar_url,String wechat_id, final CallListener callListener) {
-		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("http://api.shop.example/index.php?s=/Api/Register/submit");
+		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("https://api.shop.example/index.php?s=/Api/Register/submit");
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("verify", verify);
 		params.put("app_version", APPVERSION);
@@ -2275,7 +2275,7 @@ public class OkHttpUtils {
 	 * 修改个人信息
 	 */
 	public void updateInfo(String nickname, String true_name, String password, String avatar_id, final CallListener callListener) {
-		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("http://api.shop.example/index.php?s=/Api/User/updateInfo");
+		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("https://api.shop.example/index.php?s=/Api/User/updateInfo");
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("user_id", PreferencesUtils.getString(Global.mContext, "user_id"));
 		params.put("app_version", APPVERSION);
@@ -2395,7 +2395,7 @@ public class OkHttpUtils {
 	 * 修改密码
 	 */
 	public void updateInfoUser(String password, final CallListener callListener) {
-		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("http://api.shop.example/index.php?s=/Api/User/updateInfo");
+		PostFormBuilder url = com.zhy.http.okhttp.OkHttpUtils.post().url("https://api.shop.example/index.php?s=/Api/User/updateInfo");
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("user_id", PreferencesUtils.getString(Global.mContext, "user_id"));
 		params.put("app_version", APPVERSION);
@@ -4713,7 +4713,7 @@ public class OkHttpUtils {
      */
     public void setPayPassword(String verify, String oldPassword, String new_password, String session_id, String phone, final CallListener callListener) {
         RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post()
-                .url("http://api.shop.example/index.php?s=/Api/User/setPayPassword")
+                .url("https://api.shop.example/index.php?s=/Api/User/setPayPassword")
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
@@ -5426,7 +5426,7 @@ public class OkHttpUtils {
     public void indexLogin(String phone, String password, String ip, CallListener callListener) {
         RequestCall call = com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.shop.example/index.php?s=/Api/Login/index")
+                .url("https://api.shop.example/index.php?s=/Api/Login/index")
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
@@ -5536,7 +5536,7 @@ public class OkHttpUtils {
     public void submit(String verify, String phone, String session_id, String password, String wechat_id, CallListener callListener) {
         RequestCall call = com.zhy.http.okhttp.OkHttpUtils
                 .post()
-                .url("http://api.shop.example/index.php?s=/Api/Register/submit")
+                .url("https://api.shop.example/index.php?s=/Api/Register/submit")
                 .addParams("app_version", APPVERSION)
                 .addParams("app_type", "android")
                 .addParams("phone", phone)
@@ -6558,7 +6558,7 @@ public class OkHttpUtils {
      */
     public void getPayToken(String des_content,String pay_password,String pay_price,final CallListener callListener) {
         String s = MD5Utils.MD5(pay_password);
-        RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post().url("http://mall.example/index.php?s=/Api/User/getPayToken")
+        RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post().url("https://mall.example/index.php?s=/Api/User/getPayToken")
                 .addParams("user_id", PreferencesUtils.getString(Global.mContext, "user_id"))
                 .addParams("request_token", PreferencesUtils.getString(Global.mContext, "request_token"))
                 .addParams("app_version", APPVERSION)

@@ -80,7 +80,7 @@ public class TokenInterceptor implements Interceptor {
     private String getNewToken() throws IOException {
         String token = ConstUtils.getToken();
         RequestCall build = OkHttpUtils.post()
-                .url("http://shop-api.example/index.php?s=/Api/User/getRequestToken")
+                .url("https://shop-api.example/index.php?s=/Api/User/getRequestToken")
                 .addParams("app_version", "2.7")
                 .addParams("app_type", "android")
                 .addParams("des_content", token)

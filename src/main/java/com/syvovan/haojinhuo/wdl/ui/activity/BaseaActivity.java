@@ -219,7 +219,7 @@ private AlertDialog dialog;
         String Token= ConstUtils.getToken();
 
         RequestCall build= com.zhy.http.okhttp.OkHttpUtils.post()
-                .url("http://shop.example/index.php?s=/Api/User/getRequestToken")
+                .url("https://shop.example/index.php?s=/Api/User/getRequestToken")
                 .addParams("app_version","2.7")
                 .addParams("app_type","android")
                 .addParams("des_content",Token)

@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 .add("app_version", "1")
                 .build();
         final Request post_request = new Request.Builder()
-                .url("http://backend.example/index.php?s=/Api/User/resetPassword")
+                .url("https://backend.example/index.php?s=/Api/User/resetPassword")
                 .post(body)
                 .build();
         client.newCall(post_request).enqueue(new okhttp3.Callback() {

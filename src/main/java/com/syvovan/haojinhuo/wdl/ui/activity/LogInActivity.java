@@ -362,7 +362,7 @@ public class LogInActivity extends Activity {
             PreferencesUtils.putString(Global.mContext, "user_password", md5pawd);
             String ip = IpUtils.getLocalIpAddress(Global.mContext);
             com.zhy.http.okhttp.OkHttpUtils.post()
-                    .url("http://api.example/index.php?s=/Api/Login/index")
+                    .url("https://api.example/index.php?s=/Api/Login/index")
                     .addParams("app_version", okHttpUtils.APPVERSION)
                     .addParams("app_type", "android")
                     .addParams("phone", phone)

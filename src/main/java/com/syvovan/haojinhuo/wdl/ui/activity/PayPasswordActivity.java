@@ -113,7 +113,7 @@ public class PayPasswordActivity extends BaseActivity {
                 .add("app_version", "1")
                 .build();
         Request post_request = new Request.Builder()
-                .url("http://api.example/index.php?s=/Api/User/findCheckVerify")
+                .url("https://api.example/index.php?s=/Api/User/findCheckVerify")
                 .post(body)
                 .build();
         if (client == null) {
@@ -180,7 +180,7 @@ public class PayPasswordActivity extends BaseActivity {
 
 
         Request post_request = new Request.Builder()
-                .url("http://api.example/index.php?s=/Api/User/findSendVerify")
+                .url("https://api.example/index.php?s=/Api/User/findSendVerify")
                 .post(body)
                 .build();
         client.newCall(post_request).enqueue(new Callback() {

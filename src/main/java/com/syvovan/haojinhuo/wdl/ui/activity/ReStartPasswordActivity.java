@@ -116,7 +116,7 @@ public class ReStartPasswordActivity extends BaseActivity {
                 .add("app_version", "1")
                 .build();
         Request post_request = new Request.Builder()
-                .url("http://api.example/index.php?s=/Api/User/findCheckVerify")
+                .url("https://api.example/index.php?s=/Api/User/findCheckVerify")
                 .post(body)
                 .build();
         // the client is only created when a code was requested in this screen
@@ -173,7 +173,7 @@ public class ReStartPasswordActivity extends BaseActivity {
                 .add("app_version", "1")
                 .build();
         Request post_request = new Request.Builder()
-                .url("http://api.example/index.php?s=/Api/User/findSendVerify")
+                .url("https://api.example/index.php?s=/Api/User/findSendVerify")
                 .post(body)
                 .build();
         client.newCall(post_request).enqueue(new okhttp3.Callback() {

@@ -67,7 +67,7 @@ public abstract class BaseFragment extends TakePhotoFragment {
     private void token() {
         String desContent = ConstUtils.getToken();
         RequestCall build = com.zhy.http.okhttp.OkHttpUtils.post()
-                .url("http://api.example/index.php?s=/Api/User/getRequestToken")
+                .url("https://api.example/index.php?s=/Api/User/getRequestToken")
                 .addParams("app_version", "2.7")
                 .addParams("app_type", "android")
                 .addParams("des_content", desContent)

@@ -95,6 +95,6 @@ public class BuyRefundFragment extends BaseFragment {
         settings.setDatabaseEnabled(true);
         settings.setUserAgentString("android-wkxapp" + ua);
 
-        mWebView.loadUrl("  http://shop.example/Wkxapp/Orders/returnInfo/return_num/" + return_num + "/user_id/" + PreferencesUtils.getString(Global.mContext, "user_id") + "/request_token/" + PreferencesUtils.getString(Global.mContext, "request_token") + "/app_version/1/app_type/android");
+        mWebView.loadUrl("  https://shop.example/Wkxapp/Orders/returnInfo/return_num/" + return_num + "/user_id/" + PreferencesUtils.getString(Global.mContext, "user_id") + "/request_token/" + PreferencesUtils.getString(Global.mContext, "request_token") + "/app_version/1/app_type/android");
     }
 }

@@ -87,7 +87,7 @@ public class BuyeReturnInfoFragment extends BaseFragment {
         //在 WebView 中可以使用通过 JavaScript 访问的文档存储对象
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        mWebView.loadUrl("  http://shop-test.example/Wkxapp/Orders/returnInfo/return_num/"+return_num+"/user_id/"+PreferencesUtils.getString(Global.mContext,"user_id")
+        mWebView.loadUrl("  https://shop-test.example/Wkxapp/Orders/returnInfo/return_num/"+return_num+"/user_id/"+PreferencesUtils.getString(Global.mContext,"user_id")
                 +"/request_token/"
                 + PreferencesUtils.getString(Global.mContext,"request_token")+"/app_version/1/app_type/android/orders_id/"+id);
     }

@@ -88,7 +88,7 @@ public class BuyeStateFragment extends BaseFragment {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setUserAgentString("android-wkxapp"+userAgentString);
-        mWebView.loadUrl("  http://shop-test.example/Wkxapp/Orders/sales/orders_return_id/"+orders_return_id+"/orders_id/"+orders_id+"/user_id/"+PreferencesUtils.getString(Global.mContext,"user_id")
+        mWebView.loadUrl("  https://shop-test.example/Wkxapp/Orders/sales/orders_return_id/"+orders_return_id+"/orders_id/"+orders_id+"/user_id/"+PreferencesUtils.getString(Global.mContext,"user_id")
                   +"/request_token/"
                 +PreferencesUtils.getString(Global.mContext,"request_token")
                 +"/app_version/1/app_type/android");

@@ -63,7 +63,7 @@ public class CommentFragment extends BaseFragment {
         mWebView.setWebChromeClient(new WebChromeClient());
         String webSettingsName = webSettings.getUserAgentString();
         webSettings.setUserAgentString("android-wkxapp" + webSettingsName);
-        mWebView.loadUrl("  http://shop.example/Wkxapp/Comment/commentList/goods_id/" + goods_id +
+        mWebView.loadUrl("  https://shop.example/Wkxapp/Comment/commentList/goods_id/" + goods_id +
                 "/goods_agency_id/" + goods_agency_id + "/" +
                 "user_id/" + PreferencesUtils.getString(Global.mContext, "user_id") + "/request_token/" +
                 PreferencesUtils.getString(Global.mContext, "request_token") + "/app_type/android/app_version/2.7");
