@@ -333,6 +333,12 @@ public class AccountTest {
         assertEquals("小新", user.str("nickname"));
         assertEquals("1", user.str("sex"));
         assertEquals("批发零售", user.str("intro"));
+        // the region shows under 地区, and the nickname stays
+        AppHost.tap("ll_location");
+        AppHost.type("edit", "杭州");
+        AppHost.tapText("确定");
+        assertEquals("小新", text("tv_name"));
+        assertEquals("杭州", text("tv_location"));
 
         AppHost.tap("ll_head");
         AppHost.tap("tv_native");

@@ -374,11 +374,16 @@ public class DiscoverTest {
         AppHost.settle();
         List<Data.Row> follows = data().where("shop_focus", "user_id", BUYER);
         follows.sort(Comparator.comparingDouble((Data.Row f) -> f.num("add_time")).reversed());
-        assertEquals(follows.stream().map(f -> data().get("shops", f.str("shop_id")).str("shop_name")).collect(Collectors.toList()),
-                texts("tv_name"));
+        List<String> shops = follows.stream().map(f -> data().get("shops", f.str("shop_id")).str("shop_name")).collect(Collectors.toList());
+        assertEquals(shops, texts("tv_name"));
         AppHost.tap("tv_in_shop", 0);
         assertTrue(AppHost.top() instanceof ShopHomePageActivity);
         assertEquals(follows.get(0).str("shop_id"), AppHost.top().getIntent().getStringExtra("shop_id"));
+        // unfollowed, the shop leaves the list
+        AppHost.back();
+        AppHost.tap("tv_delete", 0);
+        assertTrue(AppHost.toasts().contains("删除成功"));
+        assertEquals(shops.subList(1, shops.size()), texts("tv_name"));
     }
 
     /** J16: more than a page of collected goods and of followed shops: the next page follows once, of its own kind. */

@@ -3,10 +3,12 @@ package com.syvovan.haojinhuo;
 import static com.syvovan.haojinhuo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -34,6 +36,8 @@ import com.syvovan.haojinhuo.wdl.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -194,6 +198,16 @@ public class MarketingTest {
         AppHost.tap("tv_open");
         AppHost.tap("tv_become_rich");
         assertTrue(AppHost.top() instanceof RichActivity);
+
+        // sent to the background before the ranking came (the server waits while the test holds its data): it
+        // still arrives
+        ActivityController<RichActivity> rich;
+        synchronized (StubServer.data()) {
+            rich = Robolectric.buildActivity(RichActivity.class).setup();
+            rich.pause().saveInstanceState(new Bundle()).stop();
+        }
+        AppHost.settle();
+        assertNotNull(rich.get().getSupportFragmentManager().findFragmentById(R.id.fl_rich));
     }
 
     /** J34: numbers of a chosen segment are imported into the contacts, then removed again. */

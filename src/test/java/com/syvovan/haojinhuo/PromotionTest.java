@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -301,6 +302,12 @@ public class PromotionTest {
         AppHost.start(AwardActivity.class);
         AppHost.tap("btn");
         CanGetEntity.DataBean coupon = this.<CanGetEntity.DataBean>rows("lv_news").get(0);
+        // a pull reloads the coupons, and the spinner stops
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) AppHost.find("swipe_refresh_widget", -1);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        AppHost.settle();
+        assertFalse(swipe.isRefreshing());
         AppHost.tap("tv_put", 0);
         AppHost.tap("tv_sum");
         AppHost.tap("tv_ok");

@@ -5,15 +5,19 @@ public class JsonUtils {
 
     public static String addShop(String name, String inventory, String market, String agency, String retail) {
         stringBuilder = new StringBuilder();
-        // Builds a single-quoted object with values inserted unescaped, so a ' inside a value ends
-        // that field early. market is written as sale_price and inventory as stock.
+        // Builds a single-quoted object; each value's \ and ' are escaped, so a value can't end its
+        // field early. market is written as sale_price and inventory as stock.
         stringBuilder.append("{" +
-                "'agency_price':'" + agency + "'," +
-                "'name':'" + name + "'," +
-                "'retail_price':'" + retail + "'," +
-                "'sale_price':'" + market + "'," +
-                "'stock':'" + inventory + "'" +
+                "'agency_price':'" + quote(agency) + "'," +
+                "'name':'" + quote(name) + "'," +
+                "'retail_price':'" + quote(retail) + "'," +
+                "'sale_price':'" + quote(market) + "'," +
+                "'stock':'" + quote(inventory) + "'" +
                 "}");
         return stringBuilder.toString();
+    }
+
+    private static String quote(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
     }
 }

@@ -50,10 +50,12 @@ public class RichActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("rich",str);
                 richFragment.setArguments(bundle);
+                // The user may have left before the ranking arrived: a screen in the background
+                // still gets it, and a closed one drops it.
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.fl_rich,richFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
 
             }
         });

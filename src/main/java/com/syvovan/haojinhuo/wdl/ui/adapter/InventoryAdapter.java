@@ -29,8 +29,8 @@ public class InventoryAdapter extends MyBaseAdapter<MyShopEntity.DataBean> {
         // with a page size of "10".
         NUM++;
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.getGoodsList("0", "6", "8", PreferencesUtils.getString(Global.mContext, "user_id"), NUM + "", "10", false);
-        // The callback replaces the inherited data field with the parsed page.
+        // The callback replaces the inherited data field with the parsed page. It is set before the
+        // request, which runs on this thread and calls it before returning.
         okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
@@ -39,6 +39,7 @@ public class InventoryAdapter extends MyBaseAdapter<MyShopEntity.DataBean> {
                 data = myShopEntity.getData();
             }
         });
+        okHttpUtils.getGoodsList("0", "6", "8", PreferencesUtils.getString(Global.mContext, "user_id"), NUM + "", "10", false);
         return data;
     }
 

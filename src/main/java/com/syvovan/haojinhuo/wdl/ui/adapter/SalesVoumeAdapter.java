@@ -27,8 +27,6 @@ public class SalesVoumeAdapter extends MyBaseAdapter<MyShopEntity.DataBean> {
         // The page is raised before the request, so each call asks for the next page.
         NUM++;
         OkHttpUtils okHttpUtils=new OkHttpUtils();
-        // The user id is read from preferences on each call. The page goes in as NUM's text.
-        okHttpUtils.getGoodsList("0","6","6",PreferencesUtils.getString(Global.mContext, "user_id"),NUM+"","4",false);
         okHttpUtils.setCallListener(new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
@@ -37,7 +35,9 @@ public class SalesVoumeAdapter extends MyBaseAdapter<MyShopEntity.DataBean> {
                 data=myShopEntity.getData();
             }
         });
-        // Returns the current value of data. The listener above replaces data when its call runs.
+        // The user id is read from preferences on each call. The page goes in as NUM's text.
+        okHttpUtils.getGoodsList("0","6","6",PreferencesUtils.getString(Global.mContext, "user_id"),NUM+"","4",false);
+        // The request runs on this thread, and the listener above has replaced data with the page.
         return data;
     }
 

@@ -107,7 +107,7 @@ public class AllOrderFragment extends BaseListFragment {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                 if (waitDaliverEntity.getData().size() == 0){
                     setVisibility(true);
-                }else {
+                }else if (allOrderAdapter != null) {
                     // On an empty result the adapter is left unchanged, so the earlier rows stay
                     // in the list.
                     setVisibility(false);
@@ -131,7 +131,7 @@ public class AllOrderFragment extends BaseListFragment {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                 if (waitDaliverEntity.getData().size() == 0){
                     setVisibility(true);
-                }else {
+                }else if (allOrderAdapter != null) {
                     setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }

@@ -56,14 +56,18 @@ public class AwardCouponFragment extends BaseListFragment {
 
     @Override
     public void onRefresh() {
-        // The third argument is fixed at "1" and num is left unchanged. awardCouponAdapter must
-        // already exist from initNetwork, or this callback throws.
+        // The third argument is fixed at "1" and num is left unchanged. A pull before initNetwork's
+        // list arrived only stops the spinner.
+        if (awardCouponAdapter == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         okHttpUtils.couponList("0", "10", "1", new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 CanGetEntity canGetEntity = gson.fromJson(body, CanGetEntity.class);
                 awardCouponAdapter.setDatas(canGetEntity.getData());
-
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 

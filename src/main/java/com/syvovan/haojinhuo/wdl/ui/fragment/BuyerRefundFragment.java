@@ -144,9 +144,8 @@ public class BuyerRefundFragment extends BaseListFragment {
 
     }
     /**
-     * Reloads page 1 into the existing adapter, so allOrderAdapter must already exist. initNet's
-     * init flag makes sure initNetwork ran first. The response also stops the swipe-refresh
-     * spinner.
+     * Reloads page 1 into the existing adapter. Before initNetwork's first page has arrived there
+     * is none, and that page fills the list. The response also stops the swipe-refresh spinner.
      */
     public void reData() {
         mActivity.showProgressDialog("");
@@ -156,7 +155,7 @@ public class BuyerRefundFragment extends BaseListFragment {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                 if (waitDaliverEntity.getData().size() == 0) {
                     setVisibility(true);
-                } else {
+                } else if (allOrderAdapter != null) {
                     setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }

@@ -104,9 +104,10 @@ public class ManageClassifFragment extends BaseFragment {
                 bundle.putSerializable("data", data);
                 setClassifyFragment = new SetClassifyFragment();
                 setClassifyFragment.setArguments(bundle);
-                // replace keeps a single child fragment in fl_classify.
+                // replace keeps a single child fragment in fl_classify. The user may have left
+                // before the tree arrived: a screen in the background still gets it.
                 mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_classify,
-                        setClassifyFragment).commit();
+                        setClassifyFragment).commitAllowingStateLoss();
             }
         });
     }

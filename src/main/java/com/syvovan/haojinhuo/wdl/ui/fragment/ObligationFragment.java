@@ -68,8 +68,11 @@ public class ObligationFragment extends BaseListFragment {
             @Override
             public void call(String response) {
                 waitDaliverEntity=gson.fromJson(response,WaitDaliverEntity.class);
-                // An empty refresh clears the adapter's rows and shows the empty view.
-                allOrderAdapter.setDatas(waitDaliverEntity.getData());
+                // An empty refresh clears the adapter's rows and shows the empty view. Before
+                // initNetwork's first page has arrived there is no adapter, and that page fills the list.
+                if (allOrderAdapter != null) {
+                    allOrderAdapter.setDatas(waitDaliverEntity.getData());
+                }
                 if (waitDaliverEntity.getData().size()==0){
                     setVisibility(true);
                 }else{

@@ -64,6 +64,8 @@ public class PersonageSetFragment extends BaseFragment {
     private TextView tvsex;
     //名称
     private TextView tvname;
+    //地区
+    private TextView tvlocation;
     //头像
     private ImageView tvhead;
     private PersonalEntity personalEntity;
@@ -152,6 +154,7 @@ public class PersonageSetFragment extends BaseFragment {
         llsex = (LinearLayout) view.findViewById(R.id.ll_sex);
         tvsex = (TextView) view.findViewById(R.id.tv_sex);
         lllocation = (LinearLayout) view.findViewById(R.id.ll_location);
+        tvlocation = (TextView) view.findViewById(R.id.tv_location);
         llname = (LinearLayout) view.findViewById(R.id.ll_name);
         tvname = (TextView) view.findViewById(R.id.tv_name);
         llhead = (LinearLayout) view.findViewById(R.id.ll_head);
@@ -433,7 +436,7 @@ public class PersonageSetFragment extends BaseFragment {
                         if (TextUtils.isEmpty(text)) {
                             showToast("请填写地区");
                         } else {
-                            tvname.setText(text);
+                            tvlocation.setText(text);
                             location.dismiss();
                         }
                     }

@@ -85,7 +85,7 @@ public class ReceiptPreparationFragment extends BaseListFragment {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                 if (waitDaliverEntity.getData().size() == 0) {   //加载数据为空，显示无数据页面
                     setVisibility(true);
-                } else {
+                } else if (allOrderAdapter != null) {
                     setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }

@@ -88,7 +88,7 @@ public class ShipmentsFragment extends BaseListFragment {
                 waitDaliverEntity = gson.fromJson(body, WaitDaliverEntity.class);
                 if (waitDaliverEntity.getData().size() == 0) {
                     setVisibility(true);
-                } else {
+                } else if (allOrderAdapter != null) {
                     setVisibility(false);
                     allOrderAdapter.setDatas(waitDaliverEntity.getData());
                 }

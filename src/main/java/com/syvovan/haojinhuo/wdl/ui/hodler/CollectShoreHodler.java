@@ -80,8 +80,7 @@ public class CollectShoreHodler extends BaseHolder<ShopListEntity.DataBean> {
         tvdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // focusShop receives only the shop id. The result is reported by toast alone, and
-                // the list data is not changed here.
+                // focusShop receives only the shop id. On success the shop's row leaves the list.
                 okHttpUtils.focusShop(bean.getShop_id(), new OkHttpUtils.CallListener() {
                     @Override
                     public void call(String body) {
@@ -92,6 +91,8 @@ public class CollectShoreHodler extends BaseHolder<ShopListEntity.DataBean> {
                             Global.showToast("删除失败");
                         }else {
                             Global.showToast("删除成功");
+                            adapter.mListDatas.remove(bean);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
