@@ -7,18 +7,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
 import com.syvovan.haojinhuo.wdl.base.Global;
 import com.syvovan.haojinhuo.wdl.ui.activity.ChangeLogInPasswordActivity;
@@ -349,12 +342,9 @@ public class AccountTest {
         assertEquals(image.str("url"), PreferencesUtils.getString(Global.mContext, "AVATAR_URL"));
 
         AppHost.tap("ll_qr");
-        Bitmap qr = ((BitmapDrawable) ((ImageView) AppHost.find("iv_code", -1)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertTrue(url, url.endsWith("/shop_id/" + user.str("shop_id") + "/user_id/" + user.str("id")
+        // a link as scanners read it, with nothing before it
+        String url = AppHost.qrText();
+        assertTrue(url, url.startsWith("http://") && url.endsWith("/shop_id/" + user.str("shop_id") + "/user_id/" + user.str("id")
                 + "/kxnum/" + user.str("kxnum")));
     }
 

@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -53,8 +54,12 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import com.bumptech.glide.request.Request;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.syvovan.haojinhuo.wdl.base.DemoHelper;
@@ -707,6 +712,15 @@ public final class AppHost {
         }
         shadowOf(camera).invokePreviewCallback(frame);
         settle();
+    }
+
+    /** The text of the QR code that the app shows in its iv_code picture, as a phone's scanner reads it. */
+    public static String qrText() throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) find("iv_code", -1)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
     /** The user taps a push notice that carries these extras (JSON, as the push service delivers them). */

@@ -119,6 +119,7 @@ public class DiscoverTest {
     /** J12: the feed's search box hints keywords as they are typed; a hint lists the goods that hold it. */
     @Test
     public void searchTheFeed() {
+        detailPicturesDiffer();
         signIn();
         AppHost.tap("et_search");
         assertTrue(AppHost.top() instanceof SearchCircleActivity);
@@ -139,6 +140,12 @@ public class DiscoverTest {
                 .sorted(Comparator.comparingDouble((Data.Row g) -> g.num("index_time")).reversed())
                 .map(g -> g.str("id")).collect(Collectors.toList());
         assertEquals(expected, found);
+
+        // a hit's second picture opens full screen among the pictures its row shows
+        BusinessCircleEntity.DataBean hit = (BusinessCircleEntity.DataBean)
+                ((MyBaseAdapter<?>) ((ListView) AppHost.find("rcv_search", -1)).getAdapter()).mListDatas.get(0);
+        AppHost.tap("rcy_shop", 1);
+        assertEquals(slides(hit), AppHost.top().getIntent().getStringArrayListExtra("IMGE"));
     }
 
     /** J12: an empty search is refused; a search without hits shows the empty page. */
@@ -306,12 +313,14 @@ public class DiscoverTest {
     /** J15: a feed picture opens full screen at its place; the picture of the page turned to is the one saved by a tap. */
     @Test
     public void picturesFullScreen() {
+        detailPicturesDiffer();
         signIn();
         ListView feed = (ListView) AppHost.find("lv_news", -1);
         BusinessCircleEntity.DataBean first = (BusinessCircleEntity.DataBean) feed.getItemAtPosition(1);
         AppHost.tap("rcy_shop", 1);
         assertTrue(AppHost.top() instanceof PictureBrowsingActivity);
         assertEquals("2/" + first.getSlide_image().size(), text(null, R.id.tv_number));
+        assertEquals(slides(first), AppHost.top().getIntent().getStringArrayListExtra("IMGE"));
 
         ArrayList<String> pictures = new ArrayList<>();
         for (String id : Arrays.asList("101", "102", "103")) {
@@ -519,5 +528,18 @@ public class DiscoverTest {
         Application app = RuntimeEnvironment.getApplication();
         File[] files = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         return files == null ? 0 : files.length;
+    }
+
+    /** Every goods gets one detail picture (image 103), other than its slides. */
+    private static void detailPicturesDiffer() {
+        for (Data.Row g : data().table("goods")) {
+            g.with("info_image_id", "103");
+        }
+    }
+
+    /** The addresses of the slides that a feed row shows. */
+    private static List<String> slides(BusinessCircleEntity.DataBean row) {
+        return row.getSlide_image().stream().map(BusinessCircleEntity.DataBean.SlideImageBean::getImage_url)
+                .collect(Collectors.toList());
     }
 }

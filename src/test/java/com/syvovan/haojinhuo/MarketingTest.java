@@ -72,7 +72,7 @@ public class MarketingTest {
 
     /** J32: a coupon is added, listed, opened, its claim and use records read, and deleted. */
     @Test
-    public void couponAddedListedRecordedAndDeleted() {
+    public void couponAddedListedRecordedAndDeleted() throws Exception {
         signIn("13800000002");
         shopTile("ll_coupon");
         AppHost.tap("tv_add_coupon");
@@ -82,15 +82,20 @@ public class MarketingTest {
         AppHost.type("et_everyone_acquire_num", "2");
         pickDate("tv_begin_date", -1);
         pickDate("tv_close_date", 2035);
+        AppHost.tap("iv_is_open_acquire");
         AppHost.tap("btn");
         assertTrue(AppHost.top() instanceof CouponActivity);
         Data.Row added = StubServer.data().where("coupons", c -> "2".equals(c.str("shop_id"))
                 && "20.00".equals(c.str("favorable_price"))).get(0);
         assertEquals("199.00", added.str("satisfy_price"));
         assertEquals("30", added.str("circulation"));
+        assertEquals("1", added.str("is_open_acquire"));
 
         // newest first on the 可领用 tab: open it
         assertEquals("¥20.00", text("tv_money", 0));
+        AppHost.tap("ll_two_code", 0);
+        assertEquals("http://shop.example/Wap/Market/receiveCoupons/coupons/" + added.str("id") + "/shop/2", AppHost.qrText());
+        AppHost.tap("tv_cencle");
         AppHost.tap("ll_item", 0);
         assertTrue(AppHost.top() instanceof CouponDetailActivity);
         assertEquals("优惠券ID：" + added.str("id"), text("tv_coupon_id", -1));

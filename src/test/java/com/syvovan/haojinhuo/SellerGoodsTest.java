@@ -40,7 +40,7 @@ public class SellerGoodsTest {
 
     /** J22: the Shop tab shows the shop's figures from the server; its order tiles open the matching tab. */
     @Test
-    public void shopTabShowsFiguresAndOpensShortcuts() {
+    public void shopTabShowsFiguresAndOpensShortcuts() throws Exception {
         signIn("13800000002");
         AppHost.tap("tv_tab_shop");
         long waiting = data.where("orders", o -> "2".equals(o.str("shop_id")) && "wait_pay".equals(o.str("state"))).size();
@@ -49,7 +49,7 @@ public class SellerGoodsTest {
         assertEquals("店铺期限：永久", text("deadline"));
 
         AppHost.tap("ll_shop_code");
-        AppHost.find("iv_code", -1);
+        assertEquals("http://shop.example/index.php?s=/Wap/Shop/index/appscan/1/shop_id/2/user_id/2", AppHost.qrText());
         AppHost.tap("tv_cencle");
 
         AppHost.tap("ll_drop_shiping");

@@ -52,7 +52,7 @@ public class WebPagesTest {
         String me = "/user_id/1/request_token/" + token();
         Data.Row ret = data.get("orders_return", "1");
         Data.Row done = data.get("orders_return", "2");
-        opens(web("买家申请售后", "orders_id", "5"), "http://shop.example/Wkxapp/Orders/returnApply/orders_id/5" + me
+        opens(web("买家申请售后", "orders_id", "5"), "https://shop.example/Wkxapp/Orders/returnApply/orders_id/5" + me
                 + "/app_version/1/app_type/android", data.get("orders", "5").str("orders_num"));
         opens(web("买家退款", "return_num", ret.str("return_num")), "  https://shop.example/Wkxapp/Orders/returnInfo/return_num/"
                 + ret.str("return_num") + me + "/app_version/1/app_type/android", ret.str("reason"));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syvovan.haojinhuo.R;
 import com.syvovan.haojinhuo.wdl.base.Global;
+import com.syvovan.haojinhuo.wdl.ui.fragment.SetShopFragment;
 import com.syvovan.haojinhuo.wdl.ui.view.AnFQNumEditText;
 
 //广告设置页面
@@ -53,6 +54,7 @@ public class ADStoreActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Global.mContext, SetStoreActivity.class);
                 intent.putExtra("ad", anet_ad.getText());
+                setResult(SetShopFragment.result_ad, intent);
                 finish();
             }
         });

@@ -72,6 +72,7 @@ public class AddCouponActivity extends BaseActivity {
             btn=(Button)findViewById(R.id.btn);
             tvclosedate = (TextView) findViewById(R.id.tv_close_date);
             tvbegindate = (TextView) findViewById(R.id.tv_begin_date);
+            ivisopenacquire = (ImageView) findViewById(R.id.iv_is_open_acquire);
             btn.setText("完成");
         // One dialog serves both date fields. The date-set callback is null, so only the positive
         // button below writes a date. It writes to currentDate, which the field's click handler
@@ -124,6 +125,7 @@ public class AddCouponActivity extends BaseActivity {
             }else {
                 isOpen = true;
             }
+            ivisopenacquire.setImageResource(isOpen ? R.drawable.tjsp_2_pre : R.drawable.tjsp_2);
             String start_time = bean.getStart_time();
             String end_time = bean.getEnd_time();
             // Start and end times arrive as seconds in text form. They are multiplied by 1000 to
@@ -180,6 +182,15 @@ public class AddCouponActivity extends BaseActivity {
         etcirculation = (EditText) findViewById(R.id.et_circulation);
         etsatisfyprice = (EditText) findViewById(R.id.et_satisfy_price);
         etfavorableprice = (EditText) findViewById(R.id.et_favorable_price);
+        // Each tap flips whether the coupon is open to acquire; open is the flag both requests send.
+        ivisopenacquire.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isOpen = !isOpen;
+                open = isOpen ? "1" : "0";
+                ivisopenacquire.setImageResource(isOpen ? R.drawable.tjsp_2_pre : R.drawable.tjsp_2);
+            }
+        });
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -205,13 +205,15 @@ public class ArticleFragment extends BaseFragment implements OnLoadMoreListener,
      */
     @Override
     public void onRefresh() {
-        // Reloads page 1 and replaces the adapter data. The adapter must already exist from the
-        // first load, or the callback throws.
+        // Reloads page 1 and replaces the adapter data. Before the first load has built the
+        // adapter there is none, and that load fills the list.
         okHttpUtils.getListArticle("1", "10", PreferencesUtils.getString(Global.mContext, "shop_id"), "", type, new OkHttpUtils.CallListener() {
             @Override
             public void call(String body) {
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
-                multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                if (multiRefreshAdapter != null) {
+                    multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                }
                 // Reset so the next load-more asks for page 2.
                 num = 1;
                 refreshCount++;

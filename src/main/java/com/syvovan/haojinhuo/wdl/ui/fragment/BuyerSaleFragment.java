@@ -92,7 +92,7 @@ public class BuyerSaleFragment extends BaseFragment {
         settings.setUserAgentString("android-wkxapp" + userAgentString);
         // Links stay in this page instead of going to a browser.
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl("http://shop.example/Wkxapp/Orders/returnApply/orders_id/" + orders_id
+        mWebView.loadUrl("https://shop.example/Wkxapp/Orders/returnApply/orders_id/" + orders_id
                 + "/user_id/" + PreferencesUtils.getString(Global.mContext, "user_id")
                 + "/request_token/" + PreferencesUtils.getString(Global.mContext, "request_token")
                 + "/app_version/1/app_type/android");

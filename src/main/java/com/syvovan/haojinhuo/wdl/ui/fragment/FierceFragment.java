@@ -189,7 +189,9 @@ public class FierceFragment extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void call(String body) {
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
-                multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                if (multiRefreshAdapter != null) {
+                    multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                }
                 num = 1;
                 swipeRefreshLayout.setRefreshing(false);
             }

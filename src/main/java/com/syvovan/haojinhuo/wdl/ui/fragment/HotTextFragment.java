@@ -248,12 +248,15 @@ public class HotTextFragment extends BaseFragment implements SwipeRefreshLayout.
                 hotTextEntity = gson.fromJson(body, HotTextEntity.class);
 
                 // Duplicate the head item again so position 0 stays the banner placeholder after
-                // the data is replaced. An empty response is left as it is.
+                // the data is replaced. An empty response is left as it is. Before the first load
+                // has built the adapter there is none, and that load fills the list.
                 if (!hotTextEntity.getData().isEmpty()) {
                     HotTextEntity.DataBean dataBean1 = hotTextEntity.getData().get(0);
                     hotTextEntity.getData().add(0, dataBean1);
                 }
-                multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                if (multiRefreshAdapter != null) {
+                    multiRefreshAdapter.setNewData(hotTextEntity.getData());
+                }
 
                 // Back to page 1, so the next load-more requests page 2.
                 num = 1;

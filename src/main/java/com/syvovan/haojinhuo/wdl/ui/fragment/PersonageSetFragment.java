@@ -227,7 +227,7 @@ public class PersonageSetFragment extends BaseFragment {
         TextView tvcencle = (TextView) dialogview.findViewById(R.id.tv_cencle);
         ImageView ivCode = (ImageView) dialogview.findViewById(R.id.iv_code);
         filePath = getFileRoot(mActivity)+File.separator+"qr_"+System.currentTimeMillis()+".jpg";
-        String url = "  http://portal.example/index.php?s=/Wap/Shop/index/appscan/q1/shop_id/"+PreferencesUtils.getString(Global.mContext,"shop_id")+"/user_id/"+
+        String url = "http://portal.example/index.php?s=/Wap/Shop/index/appscan/q1/shop_id/"+PreferencesUtils.getString(Global.mContext,"shop_id")+"/user_id/"+
         PreferencesUtils.getString(Global.mContext,"user_id")+"/kxnum/"+PreferencesUtils.getString(Global.mContext,"kxnum");
         // 800×800 pixels. It is kept in qrImage so the save action writes the same bitmap the
         // dialog shows.

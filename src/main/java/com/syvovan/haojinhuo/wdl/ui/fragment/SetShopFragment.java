@@ -439,6 +439,11 @@ public class SetShopFragment extends BaseFragment {
 			tvdes.setText(data.getStringExtra("des"));
 			des = data.getStringExtra("des");
 		}
+		// The ad screen hands its text back with result_ad when the user leaves it.
+		if(data !=null&&requestCode == request_ad && resultCode == result_ad){
+			ad = data.getStringExtra("ad");
+			tvadvertisement.setText(ad);
+		}
 	}
 
 	private void setShopPhone() {

@@ -583,7 +583,7 @@ public class ShopFragment extends BaseFragment {
         filePath = getFileRoot(mActivity) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
         // The encoded link embeds the stored shop_id and user_id, so the code belongs to the
         // currently signed-in shop.
-        String url = "  http://shop.example/index.php?s=/Wap/Shop/index/appscan/1/shop_id/" + PreferencesUtils.getString(Global.mContext, "shop_id") + "/" +
+        String url = "http://shop.example/index.php?s=/Wap/Shop/index/appscan/1/shop_id/" + PreferencesUtils.getString(Global.mContext, "shop_id") + "/" +
                 "user_id/" + PreferencesUtils.getString(Global.mContext, "user_id");
         // The QR bitmap is 800 by 800 and is kept in a field. showSaveQr saves the bitmap from the
         // latest showCode call rather than rebuilding it.

@@ -561,22 +561,21 @@ public class BusinessCircleHodler extends BaseHolder<BusinessCircleEntity.DataBe
             gvimg.setVisibility(View.GONE);
         } else {
             urlList = new ArrayList<String>();
-            List<BusinessCircleEntity.DataBean.InfoImageBean> info_image = bean.getInfo_image();
-            if (info_image != null) {
-                size = info_image.size();
+            List<BusinessCircleEntity.DataBean.SlideImageBean> slide_image = bean.getSlide_image();
+            if (slide_image != null) {
+                size = slide_image.size();
                 int mScreenWidth = (int) (Global.mScreenWidth / 3f);
                 int mScreenHeight = (int) (Global.mScreenHeight / 3f);
                 for (int i = 0; i < size; i++) {
                     ConstUtils.imgUrl(mScreenWidth, mScreenHeight);
-                    String url = info_image.get(i).getImage_url();
+                    String url = slide_image.get(i).getImage_url();
                     urlList.add(url);
                 }
             }
 
 
-            // The strip shows slide_image, but a tap opens the browser on info_image URLs at the
-            // tapped index. The two lists are expected to line up, and pos must fall within
-            // urlList.
+            // The strip shows slide_image, and a tap opens the browser on the same URLs at the
+            // tapped index.
             BusinessCircleItemAdapter businessCircleItemAdapter = new BusinessCircleItemAdapter(mContext, bean.getSlide_image(), false);
             businessCircleItemAdapter.setOnItemClickListener(new OnItemClickListeners<BusinessCircleEntity.DataBean.SlideImageBean>() {
                 @Override

@@ -246,7 +246,7 @@ public class CanGetHodler extends BaseHolder<CanGetEntity.DataBean> {
         this.bean = bean;
         // The share and QR link is rebuilt on every bind from the coupon id and the stored
         // shop_id. This keeps it in step with the bound coupon.
-        shear = "  http://shop.example/Wap/Market/receiveCoupons/coupons/" + bean.getFavorable_coupon_id() + "/shop/" + PreferencesUtils.getString(Global.mContext, "shop_id");
+        shear = "http://shop.example/Wap/Market/receiveCoupons/coupons/" + bean.getFavorable_coupon_id() + "/shop/" + PreferencesUtils.getString(Global.mContext, "shop_id");
         tvmoney.setText("¥" + bean.getFavorable_price());
         tvcount.setText(bean.getCirculation());
         tvfull.setText("满" + bean.getSatisfy_price() + "元可用");

@@ -508,14 +508,14 @@ public class SearchCircleHodler extends BaseHolder<BusinessCircleEntity.DataBean
             // A new list is built on every bind. The click handler reads the field at click time,
             // so the browser always gets the URLs of the item bound last.
             urlList = new ArrayList<>();
-            List<BusinessCircleEntity.DataBean.InfoImageBean> info_image = bean.getInfo_image();
-            if (info_image != null) {
-                size = info_image.size();
+            List<BusinessCircleEntity.DataBean.SlideImageBean> slide_image = bean.getSlide_image();
+            if (slide_image != null) {
+                size = slide_image.size();
                 int w = (int) (Global.mScreenWidth / (float) 3);
                 int h = (int) (Global.mScreenHeight / (float) 3);
                 for (int i = 0; i < size; i++) {
                     String img_url = ConstUtils.imgUrl(w, h);
-                    String url = info_image.get(i).getImage_url();
+                    String url = slide_image.get(i).getImage_url();
                     urlList.add(url);
                 }
             }
