@@ -130,8 +130,9 @@ public class DiscoverTest {
 
         AppHost.tap("lv_hint", 0);
         assertTrue(AppHost.top() instanceof SearchResultActivity);
+        List<?> hits = ((MyBaseAdapter<?>) ((ListView) AppHost.find("rcv_search", -1)).getAdapter()).mListDatas;
         List<String> found = new ArrayList<>();
-        for (Object o : ((MyBaseAdapter<?>) ((ListView) AppHost.find("rcv_search", -1)).getAdapter()).mListDatas) {
+        for (Object o : hits) {
             found.add(((BusinessCircleEntity.DataBean) o).getGoods_id());
         }
         List<String> expected = data().where("goods", g -> "sale".equals(g.str("state"))
@@ -142,8 +143,7 @@ public class DiscoverTest {
         assertEquals(expected, found);
 
         // a hit's second picture opens full screen among the pictures its row shows
-        BusinessCircleEntity.DataBean hit = (BusinessCircleEntity.DataBean)
-                ((MyBaseAdapter<?>) ((ListView) AppHost.find("rcv_search", -1)).getAdapter()).mListDatas.get(0);
+        BusinessCircleEntity.DataBean hit = (BusinessCircleEntity.DataBean) hits.get(0);
         AppHost.tap("rcy_shop", 1);
         assertEquals(slides(hit), AppHost.top().getIntent().getStringArrayListExtra("IMGE"));
     }
